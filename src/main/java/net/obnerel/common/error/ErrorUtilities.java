@@ -1,0 +1,5 @@
+package net.obnerel.common.error;
+
+public class ErrorUtilities {
+
+}

@@ -1,0 +1,59 @@
+package net.obnerel.common.network.email;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+
+import net.obnerel.common.network.NetworkUtilities;
+import net.obnerel.common.network.Server;
+
+/**
+ * Email Server
+ */
+public class POPServer
+  extends Server
+  implements Constants
+{
+
+
+	//============================================= FIELDS/PROPERTIES ==============================================
+
+	//=========================================== CONSTRUCTION METHODS =============================================
+
+	public POPServer(InetAddress inetAddress, OutputStream os)
+	{
+		// Port 25 and 1024 go both to the datagram server factory and to Server, so change them
+		// together. The OutputStream reaches only the factory.
+		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 25, os, 1024), inetAddress, 25, 1024);
+	}
+
+	//===================================== OVERRIDDEN / INHERITED METHODS =====================================
+
+
+	//===================================== IMPLEMENTED METHODS ======================================
+
+
+
+
+	//================================= INSTANCE METHODS (Accessor/Income/imput) =================================
+
+
+
+	//================================= INSTANCE METHODS (Mutator/Outputing) ================================
+
+
+
+
+	//======================================= UTILITY METHODS ======================================
+
+
+
+	//========================================= NON-PUBLIC METHODS ======================================
+
+
+
+	//========================================== STATIC METHODS =============================================
+
+
+
+
+}

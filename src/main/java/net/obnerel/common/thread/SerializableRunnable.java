@@ -1,0 +1,9 @@
+package net.obnerel.common.thread;
+
+import java.io.Serializable;
+
+public abstract class SerializableRunnable implements Runnable, Serializable {
+	
+	public abstract void run();
+
+}
