@@ -123,9 +123,7 @@ public final class IOUtilities implements Constants
     }
 
     /**
-     *  Appends content of a byte array to a file.
-     *  The whole array is appended; <code>offset</code> and
-     *  <code>length</code> are not applied.
+     *  Appends content of a byte region to a file.
      *
      *  @param content  Array of byte[] to append to the file
      *  @param offset   Offset of byte[] array to begin data transfer
@@ -137,7 +135,7 @@ public final class IOUtilities implements Constants
         throws IOException
     {
         File file = getFile (filename);
-        appendToFile(content, file);
+        appendToFile(content, offset, length, file);
     }
 
     /**
@@ -975,6 +973,11 @@ public final class IOUtilities implements Constants
                 )
             {
                 messages.add("File targetDirectory must be a non-null directory that exists");
+                ValidationUtilities.throwIllegalArguementException
+                                                    (   IOUtilities.class
+                                                        , ".copyFileToDirectory(File, InputStream, String, boolean, boolean, boolean, boolean)"
+                                                        , messages
+                                                        );
             }
 
             // newFilename may contain sub-folders: "a/b.txt" under "/t" gives "/t/a/b.txt".
@@ -1005,7 +1008,6 @@ public final class IOUtilities implements Constants
 
             if (   (exists && overwrite)
                 || !exists
-                || !created
                 )
             {
                 writeToFile(input, valueFile, resetInput, closeInput);
@@ -1857,7 +1859,7 @@ public final class IOUtilities implements Constants
      */
     public static long getChecksumValue(byte[] bytes, int index)
     {
-        int length = (bytes != null) ? bytes.length : 0;
+        int length = (bytes != null) ? bytes.length - index : 0;
 
         long returnValue = getChecksumValue(bytes, index, length);
 
@@ -1914,7 +1916,7 @@ public final class IOUtilities implements Constants
      */
     public static long getChecksumValue (byte[] bytes, int index, Checksum checksum)
     {
-        int length = (bytes != null) ? bytes.length : 0;
+        int length = (bytes != null) ? bytes.length - index : 0;
 
         long returnValue = getChecksumValue(bytes, index, length, checksum);
 
@@ -3507,8 +3509,8 @@ public final class IOUtilities implements Constants
                 String userDir = getUserDirectory();
 
                 // Starts with ".."
-                if (   returnValue.length() >= 2
-                    && '.' == returnValue.charAt(1)
+                if (   returnValue.startsWith("..")
+                    && (returnValue.length() == 2 || '/' == returnValue.charAt(2))
                     )
                 {
                     if (!isRootPath(path))
@@ -3550,8 +3552,7 @@ public final class IOUtilities implements Constants
                     // become "/home/app/conf/a.xml".
                     returnValue = getUserDirectory()
                         + "/"
-                        + ((returnValue.startsWith(".")
-                                && returnValue.length() >= 2)
+                        + (returnValue.startsWith("./")
                                 ? returnValue.substring(2)
                                 : returnValue
                             );
@@ -3572,22 +3573,21 @@ public final class IOUtilities implements Constants
                 // /..
                 int indexOf = -1;
 
-                // Remove each ".." together with the folder before it
+                // Remove each ".." folder together with the folder before it
                 do
                 {
-                    String search = "..";
-                    indexOf = StringUtil.indexOf(returnValue, "..");
-                    // The search for '/' starts two characters before "..", which skips the '/'
-                    // directly in front of it. For "/home/app/conf/../a.xml", ".." is at index 15
-                    // and the '/' before "conf" is at index 9, so "/home/app" is joined with
-                    // "/a.xml" to give "/home/app/a.xml". On the last pass indexOf is -1 and
-                    // nothing is cut.
-                    int previousSlashIndex = returnValue.lastIndexOf('/', indexOf - 2);
+                    // Only a whole ".." segment counts, so "v1..2.txt" stays a file name. The
+                    // search for '/' starts just before the "/.." found. For
+                    // "/home/app/conf/../a.xml", "/.." is at index 14 and the '/' before "conf"
+                    // is at index 9, so "/home/app" is joined with "/a.xml" to give
+                    // "/home/app/a.xml". On the last pass indexOf is -1 and nothing is cut.
+                    indexOf = StringUtil.indexOf(returnValue + "/", "/../");
+                    int previousSlashIndex = returnValue.lastIndexOf('/', indexOf - 1);
 
                     if (indexOf >= 0)
                     {
                         returnValue = returnValue.substring (0, previousSlashIndex)
-                            + returnValue.substring(indexOf + 2);
+                            + returnValue.substring(indexOf + 3);
                     }
                 }while (indexOf >= 0);
             }
@@ -3743,7 +3743,7 @@ public final class IOUtilities implements Constants
     public static BufferedReader getReader(InputStream input)
     {
         BufferedReader returnValue = null;
-        InputStreamReader reader = new InputStreamReader(input);
+        InputStreamReader reader = (input != null) ? new InputStreamReader(input) : null;
 
         returnValue = getReader(reader);
 
@@ -4535,11 +4535,11 @@ public final class IOUtilities implements Constants
             newFile.createNewFile();
         }
 
-        // Copy the last modified timestamp to newFile
-        newFile.setLastModified(oldFile.lastModified());
-
         // Move the contents from old to new
         writeToFile(oldFile, newFile);
+
+        // Copy the last modified timestamp to newFile
+        newFile.setLastModified(oldFile.lastModified());
 
         // Delete the old file
         return oldFile.delete();
@@ -5236,7 +5236,7 @@ public final class IOUtilities implements Constants
                                             )
         throws IOException
     {
-        writeToOutputStream(bytes, 0, bytes.length, output, closeOutput);
+        writeToOutputStream(bytes, 0, (bytes != null) ? bytes.length : 0, output, closeOutput);
     }
 
     /**
@@ -5318,6 +5318,10 @@ public final class IOUtilities implements Constants
             {
                 writeToOutputStream (byteArrayInputStream, output, closeOutput);
             }
+        }
+        else if (closeOutput)
+        {
+            close(output);
         }
     }
 

@@ -144,7 +144,7 @@ final class Common implements net.obnerel.common.Constants {
 			// the next file under the same key. For example, length 990, new line 10 and max 1000
 			// give 1000 >= 1000, so the file is rejected.
 			if (returnValue.exists() && !returnValue.isDirectory() && returnValue.canWrite()) {
-				if (	returnValue.exists() && !returnValue.isDirectory() &&
+				if (	returnValue.exists() && !returnValue.isDirectory() && maxFileSize > 0 &&
 					(returnValue.length() + sizeOfNewLine) >= maxFileSize)
 					returnValue = null;
 			}
@@ -264,7 +264,7 @@ final class Common implements net.obnerel.common.Constants {
 				// 900 + 100 < 1000 is kept, 950 + 50 is not.
 				final long fileLength = file.length() + sizeOfNewLine;
 
-				if (fileLength < maxFileSize) returnValue = file;
+				if (maxFileSize <= 0 || fileLength < maxFileSize) returnValue = file;
 			}
 		}
 		return (returnValue);
