@@ -72,7 +72,7 @@ public final class CollectionUtilities implements Constants
             List aList = CollectionUtilities.getList ( list );
 
             // Initialize any action specific parameters
-            action.initialize ( aList );
+            aList = action.initialize ( aList );
 
             Object item;
             Iterator iterator = aList.iterator();
@@ -1424,7 +1424,7 @@ public final class CollectionUtilities implements Constants
             // Direct lookup first.
             retObj = (Object)hashMap.get ( key );
         }
-        if ( retObj == null && caseIgnorantKeys == true )
+        if ( retObj == null && caseIgnorantKeys == true && hashMap != null )
         {
             // Otherwise look for a stored key which equals the specified one.
             key = getKey ( hashMap, key );
@@ -1448,7 +1448,7 @@ public final class CollectionUtilities implements Constants
         if ( retObj == null && caseIgnorantKeys == true )
         {
             // Otherwise look for the stored key, ignoring case if requested.
-            Object realKey = getKey ( hashMap, key, caseSensitiveSearch );
+            Object realKey = getKey ( hashMap, key, !caseSensitiveSearch );
             if ( realKey != null )
                 retObj = hashMap.get ( realKey );
         }
@@ -1469,7 +1469,7 @@ public final class CollectionUtilities implements Constants
             // Value will be set if the key is mapped.
             retObj = (Object)hashtable.get ( key );
         }
-        if ( retObj == null && caseIgnorantKeys )
+        if ( retObj == null && caseIgnorantKeys && hashtable != null )
         {
             // Otherwise look for a stored key which equals the specified one.
             key = getKey ( hashtable, key );
@@ -1490,7 +1490,7 @@ public final class CollectionUtilities implements Constants
         if ( retObj == null && caseIgnorantKeys == true )
         {
             // Otherwise look for the stored key, ignoring case if requested.
-            Object realKey = getKey ( hashtable, key, caseSensitiveSearch );
+            Object realKey = getKey ( hashtable, key, !caseSensitiveSearch );
             if ( realKey != null )
                 retObj = hashtable.get ( realKey );
         }
@@ -1826,7 +1826,8 @@ public final class CollectionUtilities implements Constants
     public static boolean isArray ( Object object )
     {
         boolean retBln = object != null &&
-                         (object instanceof byte[] ||
+                         (object instanceof boolean[] ||
+                         object instanceof byte[] ||
                          object instanceof char[] ||
                          object instanceof double[] ||
                          object instanceof float[] ||
@@ -2347,7 +2348,7 @@ public final class CollectionUtilities implements Constants
         {
             if ( caseIgnorantKeys )
             {
-                Object realKey = getKey ( hashMap, key, caseSensitiveSearch );
+                Object realKey = getKey ( hashMap, key, !caseSensitiveSearch );
                 hashMap.remove ( realKey );
             }
             else
@@ -2380,7 +2381,7 @@ public final class CollectionUtilities implements Constants
         {
             if ( caseIgnorantKeys )
             {
-                Object realKey = getKey ( hashtable, key, caseSensitiveSearch );
+                Object realKey = getKey ( hashtable, key, !caseSensitiveSearch );
                 hashtable.remove ( realKey );
             }
             else

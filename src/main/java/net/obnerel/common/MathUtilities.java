@@ -34,71 +34,12 @@ public final class MathUtilities implements Constants {
                 returnValue = EQUAL;
             } else if (value1 == null && value2 != null) {
                 returnValue = LESS_THAN;
-            } else if (value1 != null && value2 == null) {
-                returnValue = GREATER_THAN;
             } else {
-                boolean isPositiveValue1 = isPositive(value1);
-                boolean isNegativeValue1 = isNegative(value1);
-                boolean isPositiveValue2 = isPositive(value1);
-                boolean isNegativeValue2 = isNegative(value1);
-                boolean isZeroValue1 = !isNegativeValue1 && !isPositiveValue1;
-                boolean isZeroValue2 = !isNegativeValue2 && !isPositiveValue2;
-
-                if ((isNegativeValue1 && isPositiveValue2) || (isZeroValue1 && isPositiveValue2)) {
-                    returnValue = LESS_THAN;
-                } else if ((isNegativeValue2 && isPositiveValue1) || (isZeroValue2 && isPositiveValue1)) {
-                    returnValue = GREATER_THAN;
-                } else if (isZeroValue1 && isZeroValue2) {
-                    returnValue = EQUAL;
-                } else if (isPositiveValue1 && isPositiveValue2) {
-                    Long longValue1;
-                    Long longValue2;
-
-                    longValue1 = getValueBeforeDecimal(value1);
-                    longValue2 = getValueBeforeDecimal(value2);
-
-                    if (longValue1 < longValue2) {
-                        returnValue = LESS_THAN;
-                    } else if (longValue1 > longValue2) {
-                        returnValue = GREATER_THAN;
-                    } else {
-                        longValue1 = getValueAfterDecimal(value1);
-                        longValue2 = getValueAfterDecimal(value2);
-
-                        if (longValue1 < longValue2) {
-                            returnValue = LESS_THAN;
-                        } else if (longValue1 > longValue2) {
-                            returnValue = GREATER_THAN;
-                        } else {
-                            returnValue = EQUAL;
-                        }
-                    }
-                } else {
-                    Long longValue1, longValue2;
-
-                    longValue1 = getValueBeforeDecimal(value1);
-                    longValue2 = getValueBeforeDecimal(value2);
-
-                    if (longValue1 > longValue2) {
-                        returnValue = LESS_THAN;
-                    } else if (longValue1 < longValue2) {
-                        returnValue = GREATER_THAN;
-                    } else {
-                        longValue1 = getValueAfterDecimal(value1);
-                        longValue2 = getValueAfterDecimal(value2);
-
-                        if (longValue1 > longValue2) {
-                            returnValue = LESS_THAN;
-                        } else if (longValue1 < longValue2) {
-                            returnValue = GREATER_THAN;
-                        } else {
-                            returnValue = EQUAL;
-                        }
-                    }
-                }
+                returnValue = GREATER_THAN;
             }
         } else {
-            returnValue = EQUAL;
+            // Two numbers compare by value, whatever their types.
+            returnValue = getBigDecimal(value1).compareTo(getBigDecimal(value2));
         }
 
         return returnValue;
@@ -470,11 +411,14 @@ public final class MathUtilities implements Constants {
 
         if (number != null) {
             // Only trailing zeros are trimmed, so the digits after the point keep any leading
-            // zeros.
-            returnValue = StringUtil.getStringTokenLast(number.toString(),
-                              ".");
+            // zeros. Values without a decimal point and whole values give "0".
+            returnValue = getPlainString(number);
+            returnValue = (returnValue.indexOf('.') > -1)
+                              ? StringUtil.getStringTokenLast(returnValue, ".")
+                              : "0";
             returnValue = StringUtil.getTrimmedString(returnValue,
                               "0", false, true);
+            returnValue = ("".equals(returnValue)) ? "0" : returnValue;
         }
 
         return returnValue;
@@ -541,8 +485,21 @@ public final class MathUtilities implements Constants {
             // Byte, Integer, Long and BigInteger always give "0" here, as the doc above states.
             // Other types are split at the first '.'.
             returnValue = (isNumberNonDecimal(number) ? ("0")
-                                                      : (StringUtil.getStringTokenFirst(number.toString(),
+                                                      : (StringUtil.getStringTokenFirst(getPlainString(number),
                               ".")));
+        }
+
+        return returnValue;
+    }
+
+    /**
+     * Returns the number's text without an exponent: 1.0E10 gives "10000000000".
+     */
+    private static String getPlainString(Number number) {
+        String returnValue = number.toString();
+
+        if (returnValue.indexOf('E') > 0) {
+            returnValue = new BigDecimal(returnValue).toPlainString();
         }
 
         return returnValue;
@@ -748,9 +705,9 @@ public final class MathUtilities implements Constants {
 
         if (value != null) {
             String valueString = value.toString();
-            // The sign is read from the toString text. Only a string that is exactly "0" counts as
-            // zero, so Integer 0 is neither negative nor positive.
-            returnValue = (!"0".equalsIgnoreCase(valueString))
+            // The sign is read from the toString text. Text of zeros alone counts as zero, so
+            // Integer 0 and Double -0.0 are neither negative nor positive.
+            returnValue = (!valueString.matches("-?[0.]+"))
                            && (StringUtil.startsWith(valueString, "-"));
         }
 
@@ -935,9 +892,9 @@ public final class MathUtilities implements Constants {
 
         if (value != null) {
             String valueString = value.toString();
-            // This mirrors isNegative: any text that is not exactly "0" and has no leading "-"
+            // This mirrors isNegative: any text that is not zeros alone and has no leading "-"
             // counts as positive.
-            returnValue = (!"0".equalsIgnoreCase(valueString))
+            returnValue = (!valueString.matches("-?[0.]+"))
                            && (!StringUtil.startsWith(valueString,
                                         "-"));
         }

@@ -445,9 +445,9 @@ public final class TextUtilities implements Constants
      * Gets the current date and time as a short-hand date and time String, 
      * which does not include the name of the day of week, as shown in the 
      * following examples:
-     * <ul><li>1997/08/23 15:15:00.0 PDT
+     * <ul><li>1997/08/23 15:15:00.000 PDT
      *     <li>1999/01/15 13:15:00.250 MST
-     *     <li>1999/10/31 20:00:00.7 PST</ul>
+     *     <li>1999/10/31 20:00:00.007 PST</ul>
      * 
      * @return The current date as a short-hand date String.
      */
@@ -462,9 +462,9 @@ public final class TextUtilities implements Constants
      * Gets the current date and time as a short-hand date and time String, 
      * which does not include the name of the day of week, as shown in the 
      * following examples:
-     * <ul><li>1997/08/23 15:15:00.0 PDT
+     * <ul><li>1997/08/23 15:15:00.000 PDT
      *     <li>1999/01/15 13:15:00.250 MST
-     *     <li>1999/10/31 20:00:00.7 PST</ul>
+     *     <li>1999/10/31 20:00:00.007 PST</ul>
      * 
      * @param includeSeconds A flag indicating whether to include the 
      * seconds component of the current time in the short-hand date
@@ -488,9 +488,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets a <code>Calendar</code>'s date and time value as a short-hand date and time String, which 
      * does NOT include the name of the day of week, as shown in the following examples:
-     * <ul><li>1997/08/23 15:15:00.0 PDT
+     * <ul><li>1997/08/23 15:15:00.000 PDT
      *     <li>1999/01/15 13:15:00.250 MST
-     *     <li>1999/10/31 20:00:00.7 PST</ul>
+     *     <li>1999/10/31 20:00:00.007 PST</ul>
      *
      * @param calendar A <code>Calendar</code> object containing the date and time to be processed.
      *
@@ -509,9 +509,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets a <code>Calendar</code>'s date and time value as a short-hand date and time String, which 
      * does NOT include the name of the day of week, as shown in the following examples:
-     * <ul><li>1997/08/23 15:15:00.0 PDT
+     * <ul><li>1997/08/23 15:15:00.000 PDT
      *     <li>1999/01/15 13:15:00.250 MST
-     *     <li>1999/10/31 20:00:00.7 PST</ul>
+     *     <li>1999/10/31 20:00:00.007 PST</ul>
      *
      * @param day A <code>Calendar</code> object containing the date and time to be processed.
      * @param includeSeconds A flag indicating whether to include the 
@@ -544,9 +544,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets a <code>Date</code>'s value as a short-hand date and time String, which does NOT include 
      * the name of the day of week, as shown in the following examples:
-     * <ul><li>1997/08/23 15:15:00.0 PDT
+     * <ul><li>1997/08/23 15:15:00.000 PDT
      *     <li>1999/01/15 13:15:00.250 MST
-     *     <li>1999/10/31 20:00:00.7 PST</ul>
+     *     <li>1999/10/31 20:00:00.007 PST</ul>
      *
      * @param date A <code>Date</code> object containing the date and time to be processed.
      *
@@ -562,9 +562,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets a <code>Date</code>'s date and time value as a short-hand date and time String, which 
      * does NOT include the name of the day of week, as shown in the following examples:
-     * <ul><li>1997/08/23 15:15:00.0 PDT
+     * <ul><li>1997/08/23 15:15:00.000 PDT
      *     <li>1999/01/15 13:15:00.250 MST
-     *     <li>1999/10/31 20:00:00.7 PST</ul>
+     *     <li>1999/10/31 20:00:00.007 PST</ul>
      *
      * @param date A <code>Date</code> object containing the date and time to be processed.
      * @param includeSeconds A flag indicating whether to include the 
@@ -1349,8 +1349,9 @@ public final class TextUtilities implements Constants
     public static String getTimeRemainingAsString(long timeStart, float percentComplete)
     {
         long valueLong = CalendarUtilities.getTimeRemainingAsMilliseconds(timeStart, percentComplete);
-        // A negative value means the remaining time is unknown.
-        valueLong = valueLong > -1 ? System.currentTimeMillis() : -1;
+        // A negative value means the remaining time is unknown; otherwise it ends that long from
+        // now.
+        valueLong = valueLong > -1 ? System.currentTimeMillis() + valueLong : -1;
         String returnValue = valueLong > -1 ? getTimeRemainingAsString(valueLong) : "unknown";
         return returnValue;
     }
@@ -1434,9 +1435,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets the current time as a short-hand 24-hour time String, which includes 
      * time zone information, as shown in the following examples:
-     * <ul><li>15:15:00.0 ADT
+     * <ul><li>15:15:00.000 ADT
      *     <li>13:15:00.250 MST
-     *     <li>20:00:00.7 PST</ul>
+     *     <li>20:00:00.007 PST</ul>
      * 
      * @return The current time as a short-hand time String.
      */
@@ -1450,9 +1451,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets the specified <code>Calendar</code>'s time value as a short-hand 24-hour time String, which includes 
      * time zone information, as shown in the following examples:
-     * <ul><li>15:15:00.0 ADT
+     * <ul><li>15:15:00.000 ADT
      *     <li>13:15:00.250 MST
-     *     <li>20:00:00.7 PST</ul>
+     *     <li>20:00:00.007 PST</ul>
      *
      * @param calendar A <code>Calendar</code> object containing the date and time to be processed.
      *
@@ -1470,9 +1471,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets the specified <code>Calendar</code>'s time value as a short-hand 24-hour time String, which optionally 
      * includes seconds, milliseconds and time zone information, as shown in the following examples:
-     * <ul><li>15:15:00.0 ADT
+     * <ul><li>15:15:00.000 ADT
      *     <li>13:15:00.250 MST
-     *     <li>20:00:00.7 PST</ul>
+     *     <li>20:00:00.007 PST</ul>
      *
      * @param calendar A <code>Calendar</code> object containing the date and time to be processed.
      * @param includeSeconds A flag indicating whether to include the 
@@ -1513,17 +1514,17 @@ public final class TextUtilities implements Constants
             {
                 returnValue  = returnValue + ".";
                 valueInt     = calendar.get(Calendar.MILLISECOND);
-                // Milliseconds are appended without padding. 7 ms gives ".7", 45 ms gives ".45"
-                // and 250 ms gives ".250", so this field is one to three digits wide.
-                returnValue  = returnValue + valueInt;
+                // Milliseconds are padded to three digits. 7 ms gives ".007", 45 ms gives ".045"
+                // and 250 ms gives ".250".
+                returnValue  = returnValue + StringUtil.zeroRightJustify("" + valueInt, 3);
             } // if (includeMilliseconds)
 
             if (includeTimeZone)
             {
                 // The zone suffix is the short display name of the calendar's own time zone,
-                // separated by one space.
+                // separated by one space, in its daylight-saving form only while that is in force.
                 TimeZone valueTimeZone = calendar.getTimeZone();
-                returnValue  = returnValue + " " + valueTimeZone.getDisplayName(true, TimeZone.SHORT);
+                returnValue  = returnValue + " " + valueTimeZone.getDisplayName(valueTimeZone.inDaylightTime(calendar.getTime()), TimeZone.SHORT);
             } // if (includeTimeZone)
         }
         return returnValue;
@@ -1532,9 +1533,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets the specified <code>Date</code>'s time value as a short-hand 24-hour time String, which includes 
      * time zone information, as shown in the following examples:
-     * <ul><li>15:15:00.0 ADT
+     * <ul><li>15:15:00.000 ADT
      *     <li>13:15:00.250 MST
-     *     <li>20:00:00.7 PST</ul>
+     *     <li>20:00:00.007 PST</ul>
      *
      * @param date A <code>Date</code> object containing the date and time to be processed.
      *
@@ -1550,9 +1551,9 @@ public final class TextUtilities implements Constants
     /**
      * Gets the specified <code>Date</code>'s time value as a short-hand 24-hour time String, which optionally 
      * includes seconds, milliseconds and time zone information, as shown in the following examples:
-     * <ul><li>15:15:00.0 ADT
+     * <ul><li>15:15:00.000 ADT
      *     <li>13:15:00.250 MST
-     *     <li>20:00:00.7 PST</ul>
+     *     <li>20:00:00.007 PST</ul>
      *
      * @param date A <code>Date</code> object containing the date and time to be processed.
      * @param includeSeconds A flag indicating whether to include the 
@@ -1714,15 +1715,20 @@ public final class TextUtilities implements Constants
                         // than "3.00".
                         if (length < newLength)
                         {
-                            beforeDecimalAsLong = new Long(beforeDecimalAsLong.longValue() + 1);
+                            // The carry goes away from zero, and "-0" keeps its sign: -0.996
+                            // gives "-1".
+                            beforeDecimalAsLong = new Long(Math.abs(beforeDecimalAsLong.longValue()) + 1);
                             afterDecimal = null;
-                            beforeDecimal = "" + beforeDecimalAsLong;
+                            beforeDecimal = (beforeDecimal.startsWith("-") ? "-" : "") + beforeDecimalAsLong;
                         }
                         else
-                            afterDecimal = "" + afterDecimalAsLong;
+                            // Leading zeros of the fraction are kept: "00" plus one is "01".
+                            afterDecimal = StringUtil.zeroRightJustify("" + afterDecimalAsLong, length);
                     
                     } // if (roundUp)
                 } // if (length > 0 && length > precision)
+                // Zeros left at the end are dropped: 0.0001 gives "0" and 10.0 gives "10".
+                afterDecimal = StringUtil.getTrimmedString(afterDecimal, "0", false, true);
             }
             // When a carry has cleared the fraction, or the fraction is empty, only the integer
             // digits are returned, with no decimal point.

@@ -2058,17 +2058,17 @@ public class StringUtil
 				deliminatorString = null;
 
 				// Check the index of a space character
-				valueInt1 = value.indexOf(" ");
+				valueInt1 = value.indexOf(" ", indexStart);
 				
 				// Define a variable when working with integer values for determining the lowest end of line
-				valueInt2 = value.indexOf("\r\n");
+				valueInt2 = value.indexOf("\r\n", indexStart);
 
 				// If there is no space or the end of line comes before it
-				if (valueInt1 == -1 || (valueInt1 > -1 && valueInt2 > -1 && valueInt2 < valueInt1))
+				if (valueInt2 > -1 && (valueInt1 == -1 || valueInt2 < valueInt1))
 				{
 					// Indicate the index and set the deliminator string
 					valueInt1 = valueInt2;
-					deliminatorString = " ";
+					deliminatorString = "\r\n";
 				}
 				else if (valueInt1 > -1)
 				{
@@ -2077,22 +2077,22 @@ public class StringUtil
 				}
 				
 				// Check the index of an end of line
-				valueInt2 = value.indexOf("\r");
+				valueInt2 = value.indexOf("\r", indexStart);
 
 				// If this is the first simple end of line character or if it is the
 				//  smaller index for the last end of line combination
-				if (valueInt1 == -1 || (valueInt1 > -1 && valueInt2 > -1 && valueInt2 < valueInt1))
+				if (valueInt2 > -1 && (valueInt1 == -1 || valueInt2 < valueInt1))
 				{
 					valueInt1 = valueInt2;
 					deliminatorString = "\r";
 				}
 
 				// Check the index of an end of line
-				valueInt2 = value.indexOf("\n");
+				valueInt2 = value.indexOf("\n", indexStart);
 
 				// If this is the first simple end of line character or if it is the
 				//  smaller index for the last end of line combination
-				if (valueInt1 == -1 || (valueInt1 > -1 && valueInt2 > -1 && valueInt2 < valueInt1))
+				if (valueInt2 > -1 && (valueInt1 == -1 || valueInt2 < valueInt1))
 				{
 					// Indicate the index and set the deliminator string
 					valueInt1 = valueInt2;
@@ -2102,21 +2102,10 @@ public class StringUtil
 				// If a deliminator has yet to be found
 				if (deliminatorString == null)
 				{
-					// If the stop index is great than -1 and it is before the end of the string
-					if (indexStop > -1 && indexStop < value.length())
+					// The rest of the string, if any, is the last value
+					if (indexStart < valueLength)
 					{
-						// Determine the beginning index
-						indexStart = indexStop + 1;
-						
-						// If the start index is not beyond the total length then continue to determine the end index
-						if (indexStart < valueLength)
-						{
-							// Obtain the index at the end of the string
-							indexStop = valueLength;
-							
-							// Obtain the value
-							value.substring(indexStart, indexStop);
-						}
+						returnValue.add(value.substring(indexStart));
 					}
 					
 					// Set the flag to false
@@ -2124,12 +2113,14 @@ public class StringUtil
 				}
 				else
 				{
-					// If it is not blank
-					if (!isNullOrBlank(deliminatorString))
+					// Runs of delimiters give no empty values
+					if (valueInt1 > indexStart)
 					{
-						// Adjust the starting index to be skipping the deliminator string
-						indexStart += deliminatorString.length();
+						returnValue.add(value.substring(indexStart, valueInt1));
 					}
+
+					// Adjust the starting index to be skipping the deliminator string
+					indexStart = valueInt1 + deliminatorString.length();
 				}
 			}
 			while (moreStrings);
