@@ -925,7 +925,7 @@ public final class CalendarUtilities implements Constants
         
         // The milliseconds are split into hours, minutes, seconds and milliseconds. For example,
         // 3723004 becomes 1 h, 2 min, 3 s, 4 ms.
-        long valueLong = (time_in_milliseconds < 0) ? (86400000L - time_in_milliseconds) : time_in_milliseconds;
+        long valueLong = (time_in_milliseconds < 0) ? (86400000L + time_in_milliseconds) : time_in_milliseconds;
         // Hours are not reduced modulo 24, so 90000000 ms gives 25 hours.
         int hours = (int) (valueLong / 3600000L);
         valueLong = valueLong % 3600000L;

@@ -641,11 +641,11 @@ public final class MathUtilities implements Constants {
                             ? (BigDecimal) value2
                             : getBigDecimal(value2);
 
-                // Equality here is BigDecimal.equals, which counts scale, so Double 2.5 and a
-                // BigDecimal of 2.50 are not equal. Float and Double are converted through their
-                // toString text, so Float 0.1f and Double 0.1 both become 0.1 and compare equal.
+                // Equality here is by value, not scale, so Double 2.5 and a BigDecimal of 2.50 are
+                // equal. Float and Double are converted through their toString text, so Float 0.1f
+                // and Double 0.1 both become 0.1 and compare equal.
                 returnValue = ((number1bd != null) && (number2bd != null)
-                               && (number1bd.equals(number2bd)));
+                               && (number1bd.compareTo(number2bd) == 0));
             }
         }
 
@@ -740,7 +740,7 @@ public final class MathUtilities implements Constants {
         returnValue = true;
         length = StringUtil.getLength(value);
 
-        if (length == 0) {
+        if (length <= 0) {
             returnValue = false;
         } else {
             hasDecimal = false;

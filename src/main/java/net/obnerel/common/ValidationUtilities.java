@@ -65,7 +65,7 @@ public final class ValidationUtilities implements Constants
     public static void checkOutOfBounds(final Collection arrayOfObject, final int index)
     {
         // Check inviariant, throw exception.
-        final boolean isValidIndex = CollectionUtilities.isOutOfBounds(arrayOfObject, index);
+        final boolean isValidIndex = !CollectionUtilities.isOutOfBounds(arrayOfObject, index);
         if (!isValidIndex)
         {
             // The same fixed message is used by both overloads and does not include the
@@ -77,7 +77,7 @@ public final class ValidationUtilities implements Constants
     public static void checkOutOfBounds(final Object[] arrayOfObject, final int index)
     {
         // Check inviariant, throw exception.
-        final boolean isValidIndex = CollectionUtilities.isOutOfBounds(arrayOfObject, index);
+        final boolean isValidIndex = !CollectionUtilities.isOutOfBounds(arrayOfObject, index);
         if (!isValidIndex)
         {
             throw new IllegalArgumentException(ERROR_OUT_OF_BOUNDS);
@@ -1133,16 +1133,11 @@ public final class ValidationUtilities implements Constants
             }
 
             // The returnValue guard keeps a ten-character value with a misplaced hyphen away from
-            // the digit check, and any length other than 5, 9 or 10 falls to the else branch. The
-            // largest nine-digit value, 999999999, is below Integer.MAX_VALUE (2147483647), so a
-            // nine-digit code fits in an Integer.
+            // the digit check, and any length other than 5, 9 or 10 falls to the else branch.
             if (returnValue && (length == 5 || length == 9 || length == 10))
             {
-                // Obtain an integer value, return new value....
-                final Integer integerValue = MathUtilities.getInteger(valueString);
-                // The value counts as valid exactly when MathUtilities.getInteger returns
-                // non-null. The parsed number itself is not kept or used.
-                returnValue = (integerValue != null);
+                // The value counts as valid exactly when each character is a digit 0-9.
+                returnValue = valueString.matches("[0-9]+");
             }
             // Any other length is not a valid zip code.
             else
