@@ -475,7 +475,7 @@ public final class ConsoleUtilities implements Constants {
       // empty string before the throwable text is appended. Without them, the + would bind into
       // the false branch only, and the throwable text would be dropped whenever includeDateTime is
       // true.
-      String  string           = ( (includeDateTime) ? "[" + TextUtilities.getDateTimeStringShortForm(true, true, false) : "")
+      String  string           = ( (includeDateTime) ? "[" + TextUtilities.getDateTimeStringShortForm(true, true, false) + "] " : "")
                                + TextUtilities.getString(valueThrowable);
       PrintStream valuePrintStream = (output instanceof PrintStream) ? (PrintStream)output : IOUtilities.getPrintStream(output);
       valuePrintStream.println(string);

@@ -429,9 +429,8 @@ public class MessageUtilities
 	if (theException != null)
 	    collection.add(theException);
 
-	// Here the class name is passed through getNameOfClass, while the other String overloads use
-	// the class name as given.
-	String className = ReflectionUtilities.getNameOfClass(theClassname);
+	// As in the other String overloads, the class name is used as given.
+	String className = theClassname;
 	String returnValue = getMessage(className, theMethodName, collection, includeDateTime);
 
 	return returnValue;

@@ -3,7 +3,9 @@ package net.obnerel.common;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -302,7 +304,7 @@ public final class PropertyUtilities implements Constants {
 		Iterator iterator = CollectionUtilities.getIterator(args);
 		String value;
 		int index = 0;
-		int length = args.length;
+		int length = (args != null) ? args.length : 0;
 		while (iterator.hasNext()) {
 
 			String argument = null;
@@ -349,7 +351,8 @@ public final class PropertyUtilities implements Constants {
 			}
 
 			String key = argument;
-			returnValue.put(key, value);
+			// A name without a value is kept with the empty string as its value.
+			returnValue.put(key, (value != null) ? value : "");
 		}
 		return returnValue;
 
@@ -488,10 +491,14 @@ public final class PropertyUtilities implements Constants {
 		if (StringUtil.isNullOrBlank(properties)) {
 			returnValue = new Properties();
 		} else {
-			// The text is read in properties-file format, so "a=1\nb=2" gives two entries.
-			byte[] array = properties.getBytes();
-			InputStream inputStream = new ByteArrayInputStream(array);
-			returnValue = getProperties(inputStream);
+			// The text is read in properties-file format, so "a=1\nb=2" gives two entries. It is
+			// read as characters, so no charset can change it.
+			returnValue = new Properties();
+			try {
+				returnValue.load(new StringReader(properties));
+			} catch (IOException e) {
+				// A StringReader does not fail.
+			}
 		}
 		return returnValue;
 	}

@@ -20,13 +20,12 @@ public final class JavaUtilities implements Constants
     public static List getFilenames (
         File directory)
     {
-        // Null content is passed when the caller gives none.
-        String content = null;
+        // Without content every Java file is listed.
         final boolean searchSubdirectories = true;
 
         List returnValue =
             IOUtilities.getFilenamesBySuffix (
-                directory, FILE_SUFFIX_JAVA, content, searchSubdirectories);
+                directory, FILE_SUFFIX_JAVA, searchSubdirectories);
         
         return returnValue;
     }
@@ -40,12 +39,11 @@ public final class JavaUtilities implements Constants
     public static List getFilenames (
         String directory)
     {
-        String content = null;
         final boolean searchSubdirectories = true;
 
         List returnValue =
             IOUtilities.getFilenamesBySuffix (
-                directory, FILE_SUFFIX_JAVA, content, searchSubdirectories);
+                directory, FILE_SUFFIX_JAVA, searchSubdirectories);
 
         return returnValue;
     }
@@ -96,11 +94,10 @@ public final class JavaUtilities implements Constants
         File directory, boolean searchSubdirectories
     )
     {
-        // Delegates to the three-argument File overload with null content.
-        String content = null;
+        // Without content every Java file is listed.
         List returnValue =
-            getFilenames (
-                directory, content, searchSubdirectories
+            IOUtilities.getFilenamesBySuffix (
+                directory, FILE_SUFFIX_JAVA, searchSubdirectories
             );
         
         return returnValue;
@@ -116,11 +113,10 @@ public final class JavaUtilities implements Constants
         String directory, boolean searchSubdirectories
     )
     {
-        // Delegates to the three-argument String overload with null content.
-        String content = null;
+        // Without content every Java file is listed.
         List returnValue =
-            getFilenames (
-                directory, content, searchSubdirectories
+            IOUtilities.getFilenamesBySuffix (
+                directory, FILE_SUFFIX_JAVA, searchSubdirectories
             );
 
         return returnValue;
