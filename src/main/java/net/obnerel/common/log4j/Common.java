@@ -32,8 +32,25 @@ final class Common implements Constants {
 				layout = Constants.DEFAULT_LAYOUT;
 			}
 			returnValue = layout.format(event);
+			// A layout that ignores the throwable leaves it to the appender.
+			if (layout.ignoresThrowable()) {
+				returnValue = returnValue + getThrowableString(event);
+			}
 		}
 		return returnValue;
+	}
+	
+	/**
+	 * The event's throwable as text, each line of its stack trace after a line separator; "" when
+	 * the event has none.
+	 */
+	static String getThrowableString(LoggingEvent event) {
+		StringBuffer buffer = new StringBuffer();
+		String[] lines = event.getThrowableStrRep();
+		for (int index = 0; lines != null && index < lines.length; index++) {
+			buffer.append(Layout.LINE_SEP).append(lines[index]);
+		}
+		return buffer.toString();
 	}
 	
 	private static String getString(Appender appender, LoggingEvent event) {
@@ -100,7 +117,8 @@ final class Common implements Constants {
 		// records no error.
 		if (outputStream != null && !StringUtil.isNullOrBlank(message)) {
 			try {
-				IOUtilities.writeToOutputStream(message, outputStream);
+				// The output stays open for the next event.
+				IOUtilities.writeToOutputStream(message, outputStream, false);
 			} catch (Throwable t) {
 				errors.add(t);
 			}

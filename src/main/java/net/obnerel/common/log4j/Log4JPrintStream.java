@@ -20,7 +20,7 @@ public final class Log4JPrintStream extends PrintStream implements net.obnerel.c
 	static Class printStreamClass;
 
 	public Log4JPrintStream(Logger logger) {
-		this(logger, logger.getLevel());
+		this(logger, (logger != null) ? logger.getLevel() : null);
 	}
 
 	public Log4JPrintStream(Logger logger, Level level) {

@@ -20,7 +20,7 @@ net.obnerel.common.Constants {
 	static Class printWriterClass;
 	
 	public Log4JPrintWriter(Logger logger) {
-		this(logger, logger.getLevel());
+		this(logger, (logger != null) ? logger.getLevel() : null);
 	}
 	
 	public Log4JPrintWriter(Logger logger, Level level) {

@@ -97,7 +97,7 @@ public final class Log4JUtilities
                 layout = new SimpleLayout();
             }
 
-            Appender appender = new ConsoleAppender();
+            Appender appender = new ConsoleAppender(layout);
             appender.setLayout(layout);
             // Each call attaches another appender. Calling this twice on the same logger writes
             // every event twice.
@@ -526,7 +526,7 @@ public final class Log4JUtilities
             Log4JAppender log4JAppender = new Log4JAppender();
             log4JAppender.setLayout(layout);
             log4JAppender.setOutput(output);
-            log4JAppender.setName(new StringBuffer().append("DatagramServerAppender[ ")
+            log4JAppender.setName(new StringBuffer().append("SocketServerAppender[ ")
                                                     .append("server=\"")
                                                     .append(server)
                                                     .append(",")

@@ -56,6 +56,9 @@ final class SimpleLayout
             {
                 returnValue = TextUtilities.getString(message);
             }
+
+            // The throwable, if any, follows the message, since this layout handles it.
+            returnValue = returnValue + Common.getThrowableString(loggingEvent);
         }
 
         return returnValue;

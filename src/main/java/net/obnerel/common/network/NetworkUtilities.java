@@ -860,9 +860,9 @@ public final class NetworkUtilities
   public static SocketOutputStream getSocketOutputStream(InetAddress address, int port, int maximumPacketSize)
     throws IOException {
     // Connecting here means an unreachable server fails with an IOException before the stream
-    // object is built.
+    // object is built. The probe is closed at once; each flush opens its own connection.
     Socket valueSocket = getClientSocket(address, port);
-    valueSocket.setSendBufferSize(maximumPacketSize);
+    valueSocket.close();
     SocketOutputStream returnValue = new SocketOutputStream(address, port);
     returnValue.setMaximumPacketSize(maximumPacketSize);
     return returnValue;

@@ -205,10 +205,10 @@ final class Common implements net.obnerel.common.Constants {
 	 * Exceptions from setStop are printed rather than propagated, so a failing task cannot break
 	 * the caller's loop.
 	 */
-	static final void stop(Stoppable value, OutputStream errorOutputStream) {
+	static final void stop(Stoppable value, boolean stop, OutputStream errorOutputStream) {
 		if (value != null) {
 			try {
-				value.setStop(true);
+				value.setStop(stop);
 			} catch (Throwable t) {
 				if (errorOutputStream == null) {
 					errorOutputStream = System.err;

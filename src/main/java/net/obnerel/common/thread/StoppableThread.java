@@ -23,7 +23,7 @@ public final class StoppableThread
 	 * Debug is on by default. Common.getStoppableThread overrides it from ThreadUtilities.
 	 */
 	private boolean isDebug = true;
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	
 	private OutputStream errorOutput = Constants.DEFAULT_ERROR_PRINT_STREAM;
 
@@ -200,7 +200,7 @@ public final class StoppableThread
 			
 			this.paused = value;
 			
-			if (!wasPaused && this.task instanceof Pauseable) {
+			if (this.task instanceof Pauseable) {
 				Pauseable pauseable = (Pauseable) this.task;
 				
 				ThreadUtilities.setPause(pauseable, value);
@@ -230,7 +230,7 @@ public final class StoppableThread
 		if (task instanceof Stoppable) {
 			Stoppable valueStoppable = (Stoppable) task;
 		
-			Common.stop(valueStoppable, valueOutputStream);
+			Common.stop(valueStoppable, value, valueOutputStream);
 		}
 	}
 	
@@ -246,7 +246,6 @@ public final class StoppableThread
 		
 			try {
 				this.waitFor(sleepTime);
-				Thread.sleep(sleepTime);
 			} catch (Throwable t) {
 				String methodName =
 					 "sleep(Thread,long,PrintStream)";
