@@ -90,13 +90,14 @@ final class Common implements Constants
     }
 
     /**
-     * Placeholder for obtaining data from a multicast server; always returns
-     * an empty array.
+     * Receives a single packet from the multicast server on the client socket
+     * and returns its data, within the timeout. Returns an empty array if
+     * nothing was received.
      */
     static byte[] getArrayOfByte( MulticastSocketClient client, DatagramPacket serverPacket, MulticastSocket clientSocket, int timeout )
     {
-        // Always returns an empty array, whatever the arguments.
-        byte[] returnValue = new byte[ 0 ];
+        // A multicast socket is a datagram socket, so the datagram server's receive serves here.
+        byte[] returnValue = getArrayOfByte( (DatagramSocketServer) null, serverPacket, clientSocket, timeout );
         return returnValue;
     }
 
@@ -237,6 +238,8 @@ final class Common implements Constants
 			if ( socket == null ) { bads.add( "InetAddress cannot be null." ); }
 			if ( offset < 0 ) { bads.add( "Offset Integer must be a postive number." ); }
 			if ( length < 0 ) { bads.add( "Length Integer must be a postive number." ); }
+			// Nothing is sent, but a socket the caller handed over to be closed is still closed.
+			if ( closeSocket ) { NetworkUtilities.close( socket ); }
 			if ( !CollectionUtilities.isNullOrEmpty( bads ) ) { ValidationUtilities.throwIllegalArguementException( NetworkUtilities.class, ".sendToServer(Socket,byte[],int,int,boolean)", bads ); }
 		}
 		else

@@ -28,7 +28,8 @@ public class DefaultDatagramSocketListener implements Constants, DatagramSocketL
 	
 	private final java.io.OutputStream getOutputStream() {
 		java.io.OutputStream returnValue = output;
-		if (returnValue != null) {
+		// A class given in place of a stream makes a new stream for each datagram.
+		if (outputStreamClass != null) {
 			Object value = net.obnerel.common.ReflectionUtilities.getInstance(outputStreamClass);
 			returnValue = ((value != null) && (value instanceof java.io.OutputStream)) ? (java.io.OutputStream)value : null;
 		}

@@ -74,7 +74,7 @@ public final class MulticastSocketClient extends Server implements Resetable, Ru
     }
     
     public final boolean isStopped() {
-    	boolean returnValue = isRunning(); 
+    	boolean returnValue = !isRunning(); 
     	return returnValue;
     }
     

@@ -104,6 +104,9 @@ public abstract class Server implements Constants, HasProperties, Resetable, Run
 		//Set the child server
 		this.setChildServer(childServer);
 
+		//Share one Properties instance down the child chain
+		this.setProperties(this.properties);
+
 		//Set the IP address
 		this.setAddress(address);
 

@@ -11,7 +11,6 @@ import java.net.InetAddress;
 
 import net.obnerel.common.CollectionUtilities;
 import net.obnerel.common.IOUtilities;
-import net.obnerel.common.MathUtilities;
 import net.obnerel.common.ValidationUtilities;
 
 /**
@@ -390,23 +389,14 @@ public abstract class ServerOutputStream extends OutputStream implements Constan
 	public final void write(int value) throws IOException
 	{
 
-		//Local variables
-		Byte valueByte = MathUtilities.getByte(value);
-
-		//Only write if it is a byte
-		if (MathUtilities.isByte(value))
+		//Local variables: only the low eight bits are kept, as OutputStream requires
+		byte[] bytes = new byte[]
 		{
+			(byte) value
+		};
 
-			//Local variables
-			byte[] bytes = new byte[]
-			{
-				valueByte.byteValue()
-			};
-
-			//Write the integer as a byte array
-			this.write(bytes, 0, 1);
-
-		}
+		//Write the integer as a byte array
+		this.write(bytes, 0, 1);
 
 	}
 

@@ -42,9 +42,8 @@ public class ServerStoppableCriteria implements StoppableCriteria
 		// If the server is not null, then use whether it is running
 		if (this.server != null)
 		{
-			// The result mirrors the server's running state. A server with no host thread yields
-			// false, and a missing server yields true.
-			returnValue = this.server.isRunning();
+			// Stop once the server is no longer running. A missing server yields true.
+			returnValue = !this.server.isRunning();
 		}
 
 		// Return the determined value

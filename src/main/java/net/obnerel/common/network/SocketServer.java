@@ -127,6 +127,7 @@ public final class SocketServer extends Server
 	{
 
 		// Close the server socket
+		NetworkUtilities.close(this.socket);
 		this.setSocket(null);
 
 		// Regrab the server socket

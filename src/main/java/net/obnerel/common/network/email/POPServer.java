@@ -21,9 +21,9 @@ public class POPServer
 
 	public POPServer(InetAddress inetAddress, OutputStream os)
 	{
-		// Port 25 and 1024 go both to the datagram server factory and to Server, so change them
-		// together. The OutputStream reaches only the factory.
-		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 25, os, 1024), inetAddress, 25, 1024);
+		// POP's port 110 and 1024 go both to the datagram server factory and to Server, so change
+		// them together. The OutputStream reaches only the factory.
+		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 110, os, 1024), inetAddress, 110, 1024);
 	}
 
 	//===================================== OVERRIDDEN / INHERITED METHODS =====================================

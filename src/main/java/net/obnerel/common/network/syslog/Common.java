@@ -240,8 +240,9 @@ final class Common implements Constants {
 
    /**
     * Offsets match getSyslogTimestamp output. In "<13>Jan  1 00:00:00 host tag:msg", '>' is at 3.
-    * Adding 18 gives 21, plus the hostname length 4 gives 25, plus the tag "tag" with its ':' (4)
-    * gives 29, where "msg" starts.
+    * Adding 18 gives 21, plus the hostname length 4 gives 25, where the tag starts. The content
+    * starts after the ':' that ends the tag, or its "[pid]", and one space after it, if any: 29
+    * here, where "msg" starts. The line end a sender adds is not content.
     */
    private static String getMessageContent (String text, String hostname, String tag) {
       String returnValue = null;
@@ -249,13 +250,16 @@ final class Common implements Constants {
       int indexStart = StringUtil.indexOf(text, ">");
       if (indexStart > 0) {
          int lengthHostname = StringUtil.getLength(hostname);
-         int lengthTag = (StringUtil.isNullOrBlank(tag)) ? 0 : tag.length() + 1; // tag plus ':'
          // 18 = 15 timestamp characters plus the space before the hostname, the space after it,
          // and one to step past '>'.
-         indexStart = indexStart + 18 + lengthHostname + lengthTag;
+         indexStart = indexStart + 18 + lengthHostname;
+         if (!StringUtil.isNullOrBlank(tag)) {
+            indexStart = StringUtil.indexOf(text, ":", indexStart + tag.length()) + 1;
+            indexStart = (indexStart > 0 && text.startsWith(" ", indexStart)) ? indexStart + 1 : indexStart;
+         }
          
-         int indexStop = StringUtil.getLength(text);
-         if (indexStart > 0 && indexStop > 0) {
+         int indexStop = StringUtil.getLength(text) - (text.endsWith("\r\n") ? 2 : 0);
+         if (indexStart > 0 && indexStop >= indexStart) {
             returnValue = text.substring(indexStart, indexStop);
          }
       }
@@ -513,13 +517,16 @@ final class Common implements Constants {
                syslogUtilitiesClass == null ? (syslogUtilitiesClass = classForName("net.obnerel.common.network.syslog.SyslogUtilities")) : syslogUtilitiesClass, methodName, "InetAddress cannot be null.");
       } else {
          // <PRI>Mmm dd hh:mm:ss HOSTNAME TAG:MSG
-         String valueString = getMessage(address, message, useHostname) + "\r" + "\n";
+         String valueString = getMessage(address, message, useHostname);
 
-         try {
-            NetworkUtilities.sendToDatagramSocketServer(address, SYSLOG_PORT, valueString, DEFAULT_PACKET_SIZE);
-         } catch (Throwable t) {
-            SyslogException se = getSyslogException(t);
-            throw (se);
+         // A message without content gives no text, and nothing is sent.
+         if (valueString != null) {
+            try {
+               NetworkUtilities.sendToDatagramSocketServer(address, SYSLOG_PORT, valueString + "\r" + "\n", DEFAULT_PACKET_SIZE);
+            } catch (Throwable t) {
+               SyslogException se = getSyslogException(t);
+               throw (se);
+            }
          }
       }
    }

@@ -72,7 +72,7 @@ final class SyslogWriter
         if ( !StringUtil.isNullOrBlank( value ) )
         {
             InetAddress address = NetworkUtilities.getInetAddress( server );
-            SyslogUtilities.send( address, facility, severity, value );
+            SyslogUtilities.send( address, facility, severity, value, tag );
         }
     }
 }
