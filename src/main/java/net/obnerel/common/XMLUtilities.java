@@ -173,14 +173,14 @@ public class XMLUtilities
     return returnValue;
   }
 
-  public static String getChildAttributeTextAsInteger
+  public static Integer getChildAttributeTextAsInteger
     (String name,
     Element parent)
   {
     String namespace = null;
 
-    String returnValue
-      = getChildAttributeText(namespace, name, parent);
+    Integer returnValue
+      = getChildAttributeTextAsInteger(namespace, name, parent);
     return returnValue;
   }
 
@@ -783,13 +783,14 @@ public class XMLUtilities
   }
 
   /**
-   * Takes the DOM local name, then strips any prefix still present. A null attribute gives null.
+   * Takes the DOM node name, which documents that are not namespace aware also have, then strips
+   * its prefix. A null attribute gives null.
    */
   public static String getName
     (Attr value)
   {
     String returnValue = (value != null)
-      ? value.getLocalName()
+      ? value.getNodeName()
       : null;
 
     returnValue = getName(returnValue);
@@ -921,11 +922,11 @@ public class XMLUtilities
             namespaceAttributeName += ":" + namespacePrefix;
         }
 
-        //Search for namespace for a specific prefix or the default namespace for this document
+        //Search for namespace for a specific prefix or the default namespace for this document;
+        //the attribute is found by its whole name, prefix included
         returnValue
-          = getChildAttributeText
-            (namespaceAttributeName
-            ,currentElement);
+          = currentElement.getAttribute
+            (namespaceAttributeName);
 
         if (!StringUtil.isNullOrBlank(returnValue))
           break;
@@ -1379,7 +1380,7 @@ public class XMLUtilities
   {
     Node node
       = (value != null)
-      ? value.getParentNode()
+      ? value.getOwnerElement()
       : null;
 
     Element returnValue
@@ -1627,7 +1628,7 @@ public class XMLUtilities
           stackTraceElement = (StackTraceElement)iterator.next();
 
           if (!StringUtil.isEqual(className, stackTraceElement.getClassName())
-          && !StringUtil.startsWith(methodName, stackTraceElement.getMethodName()))
+          && !StringUtil.startsWith(stackTraceElement.getMethodName(), methodName))
           {
             break;
           }
@@ -2222,6 +2223,10 @@ public class XMLUtilities
 
     if (!StringUtil.isNullOrBlank(elementName))
     {
+      // A declaration may only begin a document, so it is dropped before the text is wrapped.
+      if (returnValue.startsWith("<?xml"))
+        returnValue = StringUtil.getStringAfter(returnValue, "?>");
+
       returnValue = getXMLStringElementOpen(elementName) + "\r\n"
        + StringUtil.indent(returnValue) + "\r\n"
        + getXMLStringElementClose(elementName);
@@ -2476,8 +2481,9 @@ public class XMLUtilities
 
         if (valueObject == null)
         {
-          getXMLStringElementNull
-            (objectElementName);
+          returnValue
+            += StringUtil.indent(getXMLStringElementNull
+            (objectElementName), 1) + "\r\n";
 
           continue;
         }
@@ -2777,11 +2783,6 @@ public class XMLUtilities
         Field valueField
           = arrayOfFields[index];
 
-        // This lets private fields be read. If the read still fails, valueObject stays null and
-        // the field is written as a self-closing element.
-        valueField
-          .setAccessible(true);
-
         int modifiers
           = valueField.getModifiers();
 
@@ -2790,8 +2791,13 @@ public class XMLUtilities
         {
           valueObject = null;
 
+          // This lets private fields be read. If that or the read fails, valueObject stays null
+          // and the field is written as a self-closing element.
           try
           {
+            valueField
+              .setAccessible(true);
+
             valueObject = valueField.get(value);
           }
           catch (Throwable t)
@@ -2981,6 +2987,15 @@ public class XMLUtilities
               = getXMLString
                 (valueString
                 ,valueObjectTyped_Number
+                );
+          }
+          else if
+          (valueObject instanceof Boolean)
+          {
+            valueString
+              = getXMLString
+                (valueString
+                ,(Boolean)(valueObject)
                 );
           }
           else if

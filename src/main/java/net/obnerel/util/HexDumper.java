@@ -38,7 +38,8 @@ public class HexDumper
 			in = new DataInputStream(is);
 			while(!eof)
 			{
-				readSegment(in);
+				// A segment without bytes, at the end of the input, gives no line.
+				if (readSegment(in) == 0) break;
 				String str = formatSegment();
 				if(o instanceof StringBuffer) ((StringBuffer) o).append(str);
 				else ((Collection)o).add(str);
@@ -110,7 +111,7 @@ public class HexDumper
 	}
 		
 	
-	private void readSegment(DataInputStream in) throws IOException
+	private int readSegment(DataInputStream in) throws IOException
 	{
 		int i=0,j;
 		try
@@ -124,7 +125,9 @@ public class HexDumper
 			eof=true;
 			for(j=i; i< SEG_SIZE; i++)
 				segment[i] = 0;
+			return j;
 		}
+		return SEG_SIZE;
 	}
 
 	private String rightJustify(String str, int width)
