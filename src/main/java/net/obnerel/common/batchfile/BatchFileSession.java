@@ -97,6 +97,8 @@ public final class BatchFileSession extends Hashtable {
 
 		// Package-private, so only code in this package, such as BatchProcessor, sets it.
 		batchFileInfoList = value;
+		// Every file starts unprocessed; addBatchFileInfo moves it to the processed list.
+		batchFileInfoUnprocessedList.addAll(value);
 	}
 
 	/**

@@ -85,7 +85,8 @@ public final class BatchFileUtilities implements Constants {
 	public static BatchFileInfo getBatchFileInfo(String filepath, FileFilter fileFilter) {
 
 		String normalizedPath = IOUtilities.getNormalizedPath(filepath);
-		File file = IOUtilities.getFile(normalizedPath);
+		// A missing path is not created, so it gives no info.
+		File file = new File(normalizedPath);
 
 		// Directories, unreadable paths and a null file are excluded before the filter is
 		// consulted.

@@ -152,6 +152,8 @@ public final class BatchProcessor extends Executable implements Constants {
 		}
 
 		ConsoleUtilities.printMessageToOutput(this.getClass(), " printFileProcessedMessage()", messages, true);
+		// The file's bytes are now counted in bytesRead, so its processor no longer adds them.
+		fileProcessor = null;
 	}
 
 	private final void printFileStatusMessage() {
@@ -189,6 +191,14 @@ public final class BatchProcessor extends Executable implements Constants {
 			session.setBatchFileInfoList(batchFileInfoList);
 
 			timeStart = System.currentTimeMillis();
+			// The total is the sum of the sizes of the files to process.
+			long total = 0;
+			Iterator sizes = CollectionUtilities.getIterator(batchFileInfoList);
+			while (sizes.hasNext()) {
+				Long size = ((BatchFileInfo) sizes.next()).getSize();
+				total += (size != null) ? size.longValue() : 0;
+			}
+			bytesTotal = new Long(total);
 			Iterator iterator = CollectionUtilities.getIterator(batchFileInfoList);
 			batchFileInfo = null;
 			BatchFileHandler batchFileHandler = null;

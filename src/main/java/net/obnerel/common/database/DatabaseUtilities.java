@@ -157,9 +157,9 @@ public class DatabaseUtilities
     }
 
     /**
-     * Executes the prepared query and closes the statement whether or not that succeeded. Commits
-     * only after a successful execution. Any failure is rethrown as SQLException once the
-     * statement is closed.
+     * Executes the prepared query. On success the statement stays open for the result set, and
+     * the caller closes both. Commits only after a successful execution. Any failure is rethrown
+     * as SQLException once the statement is closed.
      */
     public static ResultSet executeRead( Connection connection, CallableStatement statement,
             boolean commit ) throws SQLException
@@ -175,9 +175,6 @@ public class DatabaseUtilities
         {
             // Non-SQL throwables are wrapped, so this method only ever throws SQLException.
             exception = DatabaseUtilities.getSQLException( t );
-        }
-        finally
-        {
             DatabaseUtilities.close( statement );
         }
 
@@ -747,11 +744,8 @@ public class DatabaseUtilities
         {
             if ( dateTime != null )
             {
-                String aString      = TextUtilities.getDateTimeStringSQL( dateTime );
-                
-                // A value whose SQL text ends in ", 0001" is treated as no date and bound as SQL
-                // NULL.
-                if ( aString.endsWith( ", 0001" ) )
+                // A value in the year 1 is treated as no date and bound as SQL NULL.
+                if ( CalendarUtilities.getYear( dateTime ) == 1 )
                 {                    
                     dateTime    = null;
                 }
@@ -818,10 +812,8 @@ public class DatabaseUtilities
         {
             if ( dateTime != null )
             {
-                String aString      = TextUtilities.getDateTimeStringSQL( dateTime );
-                
-                // Same ", 0001" rule as setParameterAsDateTime: such a value is bound as SQL NULL.
-                if ( aString.endsWith( ", 0001" ) )
+                // Same year 1 rule as setParameterAsDateTime: such a value is bound as SQL NULL.
+                if ( CalendarUtilities.getYear( dateTime ) == 1 )
                 {                    
                     dateTime    = null;
                 }
@@ -894,10 +886,13 @@ public class DatabaseUtilities
 
         java.io.PrintWriter printWriter = java.sql.DriverManager.getLogWriter();
 
-        if ( cause != null && printWriter != null )
+        if ( cause != null )
         {
             returnValue.initCause( cause );
+        }
 
+        if ( cause != null && printWriter != null )
+        {
             printWriter.print( "Cause: " );
             cause.printStackTrace( printWriter );
         }

@@ -71,7 +71,7 @@ class FileDeleter
    */
   public final boolean isStopped()
   {
-    return this.isRunning;
+    return !this.isRunning;
   } // isStopped()
   
   /**

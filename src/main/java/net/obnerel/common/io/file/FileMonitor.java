@@ -143,7 +143,7 @@ class FileMonitor implements Runnable, Stoppable, StoppableCriteria {
 
     public final boolean isStopped (
     ) {
-        return isRunning;
+        return !isRunning;
     }
 
 

@@ -31,8 +31,8 @@ public final class FileUtilities {
      */
     public static void deleteWhenAvailable (
         File file) {
-        // The File is reduced to its filename and handled like the String overload.
-        String filename = IOUtilities.getFilename (file);
+        // The File is reduced to its full path and handled like the String overload.
+        String filename = IOUtilities.getNormalizedPath (file);
         deleteWhenAvailable (filename);
     }
 

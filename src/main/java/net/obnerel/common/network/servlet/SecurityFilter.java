@@ -143,6 +143,8 @@ public abstract class SecurityFilter implements Constants, Filter
 	   {
 	      this.configName = initConfigName;
 	   }
+	   // The username is the same init parameter the callback handler logs in with.
+	   this.username = config.getInitParameter("username");
 	   // The handler is built once here and shared by all requests.
 	   this.handler = getCallbackHandler(config);
 	}
