@@ -52,7 +52,9 @@ public final class MailSender
 		throws MessagingException, AddressException
 	{
 		MailSender sender = new MailSender();
-		sender.send(new MailProperties(SMTP_HOST,to,from,subject),text);
+		// The system property mail.host, JavaMail's name for the default mail host, points
+		// these sends at a host.
+		sender.send(new MailProperties(System.getProperty("mail.host", SMTP_HOST),to,from,subject),text);
 	}
 	
 	/**
@@ -76,7 +78,7 @@ public final class MailSender
 		throws MessagingException, AddressException
 	{
 		MailSender sender = new MailSender();
-		sender.send(new MailProperties(SMTP_HOST,to,from,subject), 
+		sender.send(new MailProperties(System.getProperty("mail.host", SMTP_HOST),to,from,subject), 
 		                                                text, filename);
 	}
 

@@ -64,7 +64,8 @@ public class QueueSender
 			message.setJMSPriority(priority);
 			message.setText(text);
 			qcon.start();
-			queueSender.send(message);
+			// send(message) would set the priority header to the sender's default, so it is given here.
+			queueSender.send(message, queueSender.getDeliveryMode(), priority, queueSender.getTimeToLive());
 		} 
 		catch (Exception e){
 			logger.error(e.toString(), e);

@@ -47,7 +47,8 @@ public class ScheduledQueueSender
                 message.setLongProperty(
                     "JMS_JBOSS_SCHEDULED_DELIVERY", deliveryDate.getTime());
             }
-            queueSender.send(message);
+            // send(message) would set the priority header to the sender's default, so it is given here.
+            queueSender.send(message, queueSender.getDeliveryMode(), priority, queueSender.getTimeToLive());
         }
         catch (Exception e)
         {

@@ -45,7 +45,7 @@ final class Common implements Constants {
 
 		returnValue.put(Context.PROVIDER_URL, hostname);
 		// The URL package prefixes are a colon-separated list.
-		returnValue.put("javax.naming.factory.url.pkgs", "org.jboss.naming:org.jnp.interfaces");
+		returnValue.put(Context.URL_PKG_PREFIXES, "org.jboss.naming:org.jnp.interfaces");
 		returnValue.put(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
 
 		return returnValue;

@@ -3,18 +3,28 @@ package net.obnerel.common.network.email;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.Properties;
 
+import javax.activation.DataHandler;
 import javax.mail.Authenticator;
+import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
 
 import net.obnerel.common.CollectionUtilities;
+import net.obnerel.common.ErrorUtilities;
+import net.obnerel.common.IOUtilities;
 import net.obnerel.common.PropertyUtilities;
 import net.obnerel.common.ValidationUtilities;
+import net.obnerel.common.io.Attachment;
 import net.obnerel.util.StringUtil;
 
 /**
@@ -160,8 +170,44 @@ public final class EmailUtilities
         Transport.send(value);
     }
 
+    /**
+     * Sends the email through the SMTP server at the given address: its content is the first part
+     * of the message and each attachment a part of its own, named as the attachment is. Each
+     * recipient is a TO address. A failure is thrown as a RuntimeException.
+     */
     public static void sendEmail(Email email, InetAddress smtpServer, Authenticator authenticator)
     {
+      try
+      {
+        Session session = getSessionSMTP(smtpServer.getHostAddress(), null, authenticator, null);
+        MimeMessage message = new MimeMessage(session);
+        message.setSubject(email.getSubject());
+        Iterator iterator = CollectionUtilities.getIterator(email.getRecipients());
+        while (iterator.hasNext())
+        {
+          EmailAddress address = ((Recipient)iterator.next()).getEmailAddress();
+          message.addRecipient(Message.RecipientType.TO, new InternetAddress(address.getLocalPart() + "@" + address.getDomainPart()));
+        }
+        MimeMultipart multipart = new MimeMultipart();
+        MimeBodyPart part = new MimeBodyPart();
+        part.setText(email.getContent());
+        multipart.addBodyPart(part);
+        iterator = CollectionUtilities.getIterator(email.getAttachments());
+        while (iterator.hasNext())
+        {
+          Attachment attachment = (Attachment)iterator.next();
+          part = new MimeBodyPart();
+          part.setDataHandler(new DataHandler(new ByteArrayDataSource(IOUtilities.getBytes(attachment.getInputStream()), "application/octet-stream")));
+          part.setFileName(attachment.getName());
+          multipart.addBodyPart(part);
+        }
+        message.setContent(multipart);
+        send(message);
+      }
+      catch (Exception e)
+      {
+        ErrorUtilities.throwExceptionRuntime(EmailUtilities.class, ".sendEmail(Email,InetAddress,Authenticator)", e);
+      }
     }
 
     /**
@@ -246,9 +292,8 @@ public final class EmailUtilities
 
         // System properties sit underneath as defaults rather than being copied in.
         Properties properties = new Properties(System.getProperties());
-        properties.setProperty("mail.transport.host", host);
-        properties.setProperty("mail.transport.host",      host);
-        properties.setProperty("mail.transport.port",      String.valueOf(port.intValue()));
+        properties.setProperty("mail.smtp.host",      host);
+        properties.setProperty("mail.smtp.port",      String.valueOf(port.intValue()));
         if (from != null)
           properties.setProperty("mail.smtp.from", from.toString());
         // mail.debug takes the static debug flag as it stands when the session is built.

@@ -29,7 +29,7 @@ public class SMTPMessageType
 
     //=========================================== DEFAULT VALUES ============================================
 
-    public static final SMTPMessageType DATA = addType("SATA");
+    public static final SMTPMessageType DATA = addType("DATA");
     public static final SMTPMessageType WORK = addType("Work");
 
 
