@@ -199,6 +199,8 @@ public final class EmailUtilities
           part = new MimeBodyPart();
           part.setDataHandler(new DataHandler(new ByteArrayDataSource(IOUtilities.getBytes(attachment.getInputStream()), "application/octet-stream")));
           part.setFileName(attachment.getName());
+          // Base64 carries the bytes unchanged; a 7bit part would have its line ends rewritten.
+          part.setHeader("Content-Transfer-Encoding", "base64");
           multipart.addBodyPart(part);
         }
         message.setContent(multipart);
