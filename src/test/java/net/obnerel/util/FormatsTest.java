@@ -37,6 +37,7 @@ class FormatsTest {
 		File config = new File(dir, "velocity.properties");
 		try (FileWriter writer = new FileWriter(config)) {
 			writer.write("file.resource.loader.path = " + dir.getAbsolutePath() + "\n");
+			writer.write("runtime.log = " + new File(dir, "velocity.log").getAbsolutePath() + "\n");
 		}
 		String previous = System.setProperty("velocity.configuration", config.getAbsolutePath());
 		try {
