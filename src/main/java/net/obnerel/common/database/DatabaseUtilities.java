@@ -18,7 +18,6 @@ import net.obnerel.common.BooleanUtilities;
 import net.obnerel.common.CalendarUtilities;
 import net.obnerel.common.PropertyUtilities;
 import net.obnerel.common.ReflectionUtilities;
-import net.obnerel.common.TextUtilities;
 import net.obnerel.common.ValidationUtilities;
 import net.obnerel.common.naming.NamingUtilities;
 import net.obnerel.util.StringUtil;
