@@ -1024,17 +1024,20 @@ public final class CalendarUtilities implements Constants
      */
     public static long getTimeRemainingAsMilliseconds(long timeStart, float percentComplete)
     {
-        // -1 is returned only if the calculation throws.
+        // -1 is returned if the calculation throws or the estimate is infinite.
         long returnValue = -1;
         try
         {
             long timeElapsed = (System.currentTimeMillis() - timeStart);
             // The remaining time is the elapsed time per percent multiplied by the percent still
             // to go. For example, 30000 ms elapsed at 25 percent gives 75 * 1200 = 90000 ms. Float
-            // division by zero does not throw: 0 percent gives Infinity, which Math.round turns
-            // into Long.MAX_VALUE, or NaN, which it turns into 0, when nothing has elapsed either.
+            // division by zero does not throw: 0 percent gives Infinity, which leaves -1, or NaN,
+            // which Math.round turns into 0, when nothing has elapsed either.
             double valueDouble = ((float) (100 - percentComplete) * ((float) timeElapsed / (float) percentComplete));
-            returnValue = Math.round(valueDouble);
+            if (Double.isInfinite(valueDouble) == false)
+            {
+                returnValue = Math.round(valueDouble);
+            }
         }
         // Do nothing on exception.
         catch (Throwable t)

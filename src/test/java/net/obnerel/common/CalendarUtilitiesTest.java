@@ -68,6 +68,7 @@ class CalendarUtilitiesTest {
 		assertEquals(30, CalendarUtilities.getTimeDifference(start, end).getMinute());
 		long remaining = CalendarUtilities.getTimeRemainingAsMilliseconds(System.currentTimeMillis() - 30000L, 25f);
 		assertTrue(Math.abs(remaining - 90000L) < 1000L, "" + remaining);
+		assertEquals(-1L, CalendarUtilities.getTimeRemainingAsMilliseconds(System.currentTimeMillis() - 30000L, 0f));
 	}
 
 	@Test
