@@ -795,7 +795,7 @@ public final class CollectionUtilities implements Constants
                 Object temp = iterator.next();
                 // Calls equals on the stored key rather than on the argument, so the stored key's
                 // own equals decides the match.
-                if ( temp.equals ( key ) )
+                if ( temp != null && temp.equals ( key ) )
                 {
                     retObj = temp;
                     break;
@@ -823,7 +823,7 @@ public final class CollectionUtilities implements Constants
                 Object tempObj = iterator.next();
                 // With case ignored, only String keys can match; keys of any other type are passed
                 // over.
-                if ( ( ignoreCase == false && tempObj.equals ( str ) ) ||
+                if ( ( ignoreCase == false && tempObj != null && tempObj.equals ( str ) ) ||
                      ( ignoreCase && tempObj instanceof String && StringUtil.isEqualIgnoreCase ( (String)tempObj, str ) ) )
                 {
                     retObj = tempObj;
@@ -1445,7 +1445,7 @@ public final class CollectionUtilities implements Constants
             // Direct lookup first.
             retObj = (Object)hashMap.get ( key );
         }
-        if ( retObj == null && caseIgnorantKeys == true )
+        if ( retObj == null && caseIgnorantKeys == true && hashMap != null )
         {
             // Otherwise look for the stored key, ignoring case if requested.
             Object realKey = getKey ( hashMap, key, !caseSensitiveSearch );
@@ -1487,7 +1487,7 @@ public final class CollectionUtilities implements Constants
             // Direct lookup first.
             retObj = (Object)hashtable.get ( key );
         }
-        if ( retObj == null && caseIgnorantKeys == true )
+        if ( retObj == null && caseIgnorantKeys == true && hashtable != null )
         {
             // Otherwise look for the stored key, ignoring case if requested.
             Object realKey = getKey ( hashtable, key, !caseSensitiveSearch );
@@ -2763,7 +2763,7 @@ public final class CollectionUtilities implements Constants
 
     /**
      * Adds the specified value to the specified Collection while
-     * synchronized on it, retrying until the addition succeeds.
+     * synchronized on it; a failed addition is passed on to the caller.
      * @see #synchronizedRemove ( List, int )
      *
      */
@@ -2783,7 +2783,10 @@ public final class CollectionUtilities implements Constants
                     }
                     catch ( Throwable throwable )
                     {
-                        // Retry until the addition succeeds.
+                        // Pass the failure on to the caller.
+                        if ( throwable instanceof RuntimeException ) throw (RuntimeException)throwable;
+                        if ( throwable instanceof Error ) throw (Error)throwable;
+                        throw new RuntimeException ( throwable );
                     }
                 }
                 while ( successful == false );
@@ -2794,7 +2797,7 @@ public final class CollectionUtilities implements Constants
     /**
      * Adds the items of the specified synchronizedCollection,
      * in the same order as specified by iterator method, to the specified target object
-     * while synchronized on the source, retrying until the transfer succeeds.
+     * while synchronized on the source; a failed transfer is passed on to the caller.
      * @see #synchronizedRemove ( List, int )
      */
     public static void synchronizedAddAll ( Collection synchronizedCollection, Collection target )
@@ -2815,7 +2818,10 @@ public final class CollectionUtilities implements Constants
                     }
                     catch ( Throwable throwable )
                     {
-                        // Retry until the transfer succeeds.
+                        // Pass the failure on to the caller.
+                        if ( throwable instanceof RuntimeException ) throw (RuntimeException)throwable;
+                        if ( throwable instanceof Error ) throw (Error)throwable;
+                        throw new RuntimeException ( throwable );
                     }
                 }
                 while ( successful == false );

@@ -2,6 +2,7 @@ package net.obnerel.common;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -141,6 +142,11 @@ class CollectionUtilitiesTest {
 		assertEquals("b", CollectionUtilities.synchronizedRemove(list, 1));
 		assertEquals(2, CollectionUtilities.synchronizedSize(list));
 		assertEquals(Arrays.asList("a", "c"), list);
+		List fixed = Collections.unmodifiableList(list);
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+			assertThrows(UnsupportedOperationException.class, () -> CollectionUtilities.synchronizedAdd(fixed, "d"));
+			assertThrows(UnsupportedOperationException.class, () -> CollectionUtilities.synchronizedAddAll(list, fixed));
+		});
 	}
 
 	@Test
