@@ -39,7 +39,15 @@ public final class MathUtilities implements Constants {
             }
         } else {
             // Two numbers compare by value, whatever their types.
-            returnValue = getBigDecimal(value1).compareTo(getBigDecimal(value2));
+            BigDecimal decimal1 = getBigDecimal(value1);
+            BigDecimal decimal2 = getBigDecimal(value2);
+
+            // NaN and infinite values have no BigDecimal form, so they compare as doubles.
+            if (decimal1 == null || decimal2 == null) {
+                returnValue = Double.compare(value1.doubleValue(), value2.doubleValue());
+            } else {
+                returnValue = decimal1.compareTo(decimal2);
+            }
         }
 
         return returnValue;

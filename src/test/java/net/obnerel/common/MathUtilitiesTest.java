@@ -38,6 +38,7 @@ class MathUtilitiesTest {
 		assertEquals(-1, MathUtilities.compare(null, new Integer(0)));
 		assertEquals(1, MathUtilities.compare(new Integer(0), null));
 		assertEquals(0, MathUtilities.compare(null, null));
+		assertEquals(1, MathUtilities.compare(new Double(Double.NaN), new Integer(1)));
 	}
 
 	@Test
