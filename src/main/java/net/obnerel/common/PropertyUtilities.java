@@ -530,6 +530,7 @@ public final class PropertyUtilities implements Constants {
 		// A missing resource gives a null stream, which load ignores, so the result is then an
 		// empty Properties.
 		returnValue = getProperties(inputStream);
+		IOUtilities.close(inputStream);
 		return returnValue;
 	}
 
