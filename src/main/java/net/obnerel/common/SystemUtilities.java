@@ -639,22 +639,53 @@ public final class SystemUtilities implements Constants
             stdError = IOUtilities.getReader(process.getErrorStream());
    
             String s;
-            // Standard output is drained to its end before standard error is read at all. The
-            // method returns once both streams close and never checks the exit status.
+            // Standard error is drained on its own thread while standard output is read here. The
+            // method returns once both streams close and the process ends, and never checks the
+            // exit status.
+            final BufferedReader errorReader = stdError;
+            final PrintStream errorPrintStream = errorOutputPrintStream;
+            Thread errorThread = new Thread()
+            {
+               public void run()
+               {
+                  try
+                  {
+                     String line;
+                     // read any errors from the attempted command
+                     while ((line = errorReader.readLine()) != null)
+                     {
+                        errorPrintStream.println(line);
+                     }
+                  }
+                  catch(Throwable t)
+                  {
+                     // Ignore errors if an error occurs.
+                  }
+               }
+            };
+            errorThread.start();
+
             while ((s = stdInput.readLine()) != null)
             {
                outputPrintStream.println(s);
             }
    
-            // read any errors from the attempted command
-            while ((s = stdError.readLine()) != null)
-            {
-               errorOutputPrintStream.println(s);
-            }
+            errorThread.join();
+            process.waitFor();
          }
          catch(Throwable t)
          {
             // Ignore errors if an error occurs.
+         }
+         finally
+         {
+            IOUtilities.close(stdInput);
+            IOUtilities.close(stdError);
+
+            if (process != null)
+            {
+               process.destroy();
+            }
          }
       }
    }

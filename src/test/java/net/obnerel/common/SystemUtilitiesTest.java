@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,6 +55,14 @@ class SystemUtilitiesTest {
 		assertEquals("hello", out.toString().trim());
 		SystemUtilities.run("ls /no/such/path", out, err);
 		assertFalse(err.toString().isEmpty());
+
+		StringBuffer manyMissing = new StringBuffer("ls");
+		for (int i = 0; i < 2000; i++) {
+			manyMissing.append(" /no/such/path/").append(i);
+		}
+		err.reset();
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> SystemUtilities.run(manyMissing.toString(), out, err));
+		assertTrue(err.toString().contains("/no/such/path/1999"));
 	}
 
 	@Test
