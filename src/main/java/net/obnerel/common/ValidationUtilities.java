@@ -497,7 +497,7 @@ public final class ValidationUtilities implements Constants
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class type passed in.
+     * Throw an instance of IllegalStateException for the class type passed in.
      * 
      * @param valueClass
      *            The type of class that is throwing the Exception.
@@ -512,11 +512,11 @@ public final class ValidationUtilities implements Constants
         final String valueString = MessageUtilities.getMessage(valueClass, messages);
 
         // Throw the exception.
-        throw new IllegalArgumentException(valueString);
+        throw new IllegalStateException(valueString);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class name passed in.
+     * Throw an instance of IllegalStateException for the class name passed in.
      * 
      * @param constructorName
      *            The name of the class that is throwing the Exception. Must not be null.
@@ -530,11 +530,11 @@ public final class ValidationUtilities implements Constants
         final String valueString = MessageUtilities.getMessage(constructorName, messages);
 
         // Throw the exception.
-        throw new IllegalArgumentException(valueString);
+        throw new IllegalStateException(valueString);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class type passed in.
+     * Throw an instance of IllegalStateException for the class type passed in.
      * 
      * @param valueClass
      *            The type of class that is throwing the Exception.
@@ -547,11 +547,11 @@ public final class ValidationUtilities implements Constants
         final String valueString = MessageUtilities.getMessage(valueClass, message);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valueString);
+        throw new IllegalStateException(valueString);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class name passed in.
+     * Throw an instance of IllegalStateException for the class name passed in.
      * 
      * @param constructorName
      *            The name of the class that is throwing the Exception.
@@ -565,11 +565,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(constructorName, message);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class type passed in.
+     * Throw an instance of IllegalStateException for the class type passed in.
      * 
      * @param valueClass
      *            The type of class that is throwing the Exception.
@@ -584,11 +584,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(valueClass, throwable);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class name passed in.
+     * Throw an instance of IllegalStateException for the class name passed in.
      * 
      * @param constructorName
      *            The name of the class that is throwing the Exception.
@@ -603,11 +603,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(constructorName, throwable);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class type passed in.
+     * Throw an instance of IllegalStateException for the class type passed in.
      * 
      * @param valueClass
      *            The type of class that is throwing the Exception.
@@ -623,11 +623,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(valueClass, methodName, message);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class name passed in.
+     * Throw an instance of IllegalStateException for the class name passed in.
      * 
      * @param className
      *            The name of the class that is throwing the Exception.
@@ -643,11 +643,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(className, methodName, message);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class type passed in.
+     * Throw an instance of IllegalStateException for the class type passed in.
      * 
      * @param valueClass
      *            The type of class that is throwing the Exception.
@@ -664,11 +664,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(valueClass, methodName, throwable);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class name passed in.
+     * Throw an instance of IllegalStateException for the class name passed in.
      * 
      * @param className
      *            The name of the class that is throwing the Exception.
@@ -685,11 +685,11 @@ public final class ValidationUtilities implements Constants
         final String valuestring = MessageUtilities.getMessage(className, methodName, throwable);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(valuestring);
+        throw new IllegalStateException(valuestring);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class type passed in.
+     * Throw an instance of IllegalStateException for the class type passed in.
      * 
      * @param valueClass
      *            The type of class that is throwing the Exception.
@@ -705,11 +705,11 @@ public final class ValidationUtilities implements Constants
         final String message = MessageUtilities.getMessage(valueClass, methodName, messages);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(message);
+        throw new IllegalStateException(message);
     }
 
     /**
-     * Throw an instance of IllegalArgumentException for the class name passed in.
+     * Throw an instance of IllegalStateException for the class name passed in.
      * 
      * @param className
      *            The name of the class that is throwing the Exception.
@@ -725,7 +725,7 @@ public final class ValidationUtilities implements Constants
         final String message = MessageUtilities.getMessage(className, methodName, messages);
 
         // Throw the Exception.
-        throw new IllegalArgumentException(message);
+        throw new IllegalStateException(message);
     }
 
     /**

@@ -49,8 +49,8 @@ class ValidationUtilitiesTest {
 		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
 			() -> ValidationUtilities.throwIllegalArguementException(ValidationUtilitiesTest.class, ".m()", "bad value"));
 		assertEquals("ValidationUtilitiesTest.m(): bad value", e.getMessage());
-		e = assertThrows(IllegalArgumentException.class,
+		IllegalStateException state = assertThrows(IllegalStateException.class,
 			() -> ValidationUtilities.throwIllegalStateException(ValidationUtilitiesTest.class, ".m()", "state"));
-		assertTrue(e.getMessage().endsWith("state"));
+		assertTrue(state.getMessage().endsWith("state"));
 	}
 }
