@@ -1167,7 +1167,8 @@ public class XMLUtilities
         String attributeLocalname = getName(attribute);
         boolean isLocalnameEqual = StringUtil.isEqualIgnoreCase(name, attributeLocalname);
 
-        if (isLocalnameEqual)
+        if (isLocalnameEqual
+        && (!hasNamespace || StringUtil.isEqualIgnoreCase(namespace, getNamespace(attribute))))
           returnValue.add(attribute);
       }
     }
@@ -1539,8 +1540,8 @@ public class XMLUtilities
   }
 
   /**
-   * Decodes with the platform default charset, while the transformer writes in its own output
-   * encoding, which is UTF-8 unless it is set. A null document gives "".
+   * Decodes as UTF-8, which is the transformer's output encoding unless it is set. A null document
+   * gives "".
    */
   public static String getString
     (Document value)
@@ -1548,7 +1549,7 @@ public class XMLUtilities
   {
     byte[] bytes = getBytes(value);
 
-    String returnValue = new String(bytes);
+    String returnValue = new String(bytes, "UTF-8");
     return returnValue;
   }
 
@@ -2465,7 +2466,7 @@ public class XMLUtilities
       boolean isOrdered
         = (collection instanceof List);
 
-      int index = 0;
+      int index = -1;
 
       Iterator iterator = CollectionUtilities.getIterator
         (list);
@@ -2478,6 +2479,8 @@ public class XMLUtilities
       while (iterator.hasNext())
       {
         Object valueObject = iterator.next();
+
+        index++;
 
         if (valueObject == null)
         {
@@ -2492,14 +2495,14 @@ public class XMLUtilities
         // not a String, the item is built from toString with a type attribute, plus an index
         // attribute for Lists.
         valueString
-          = TextUtilities.getString
-            (valueObject);
+          = getXMLStringAsPCDATA(TextUtilities.getString
+            (valueObject));
 
         if (StringUtil.isNullOrBlank(valueString)
         && !(valueObject instanceof String))
         {
           valueString
-            = valueObject.toString();
+            = getXMLStringAsPCDATA(valueObject.toString());
 
           String typeString
             = "type=\""
@@ -2510,8 +2513,6 @@ public class XMLUtilities
             = (isOrdered)
             ? "index=\"" + index + "\""
             : "";
-
-          index++;
 
           if (StringUtil.isSingleLine(valueString))
           {
@@ -2962,7 +2963,8 @@ public class XMLUtilities
             }
             catch (Throwable t)
             {
-              //do nothing
+              valueString
+                = getXMLStringElementNull(valueString);
             }
           }
           else if
@@ -3631,13 +3633,15 @@ public class XMLUtilities
           ,"Unable to transform DOMSource."
           ,t);
       }
+      finally
+      {
+        //Flush output
+        IOUtilities.flush(output);
 
-      //Flush output
-      IOUtilities.flush(output);
-
-      //close out if parameter == true
-      if (closeOutput)
-        IOUtilities.close(output);
+        //close out if parameter == true
+        if (closeOutput)
+          IOUtilities.close(output);
+      }
     }
   }
 

@@ -108,6 +108,8 @@ class XMLUtilitiesTest {
 		Element listElement = XMLUtilities.getElement(list);
 		assertEquals("3", XMLUtilities.getChildAttributeText("size", listElement));
 		assertEquals(3, XMLUtilities.getListOfChildElements(listElement).size());
+		Element escaped = XMLUtilities.getElement(XMLUtilities.getXMLString("list", Arrays.asList("a<b&c")));
+		assertEquals("a<b&c", XMLUtilities.getChildElementText("object", escaped));
 
 		Element wrapped = XMLUtilities.getElement(XMLUtilities.getXMLString("wrapper", XMLUtilities.getElement(ORDER)));
 		assertEquals("tea", XMLUtilities.getChildElementText("item", XMLUtilities.getChildElement("order", wrapped)));
