@@ -134,21 +134,37 @@ public final class BatchFileProcessor extends Executable {
 				// Any failure is recorded, whether in setup, opening the file or a handler
 				// callback. Reading stops at the first one.
 				error = t;
+			} finally {
+
+				if (reader != null) {
+
+					try {
+
+						reader.close();
+					} catch (Throwable e) {
+
+						// The file has already been processed; a failure to close is ignored.
+					}
+				}
 			}
 
-			if (error != null) {
+			try {
 
-				// Errors are reported before whenCompleted, as BatchFileHandler documents.
-				batchFileHandler.handleError(error);
+				if (error != null) {
+
+					// Errors are reported before whenCompleted, as BatchFileHandler documents.
+					batchFileHandler.handleError(error);
+				}
+
+				batchFileHandler.whenCompleted();
+			} finally {
+
+				// Set only after whenCompleted returns or throws, so a poller never sees completion
+				// while the handler is still finishing.
+				isComplete = true;
+
+				ThreadUtilities.notify(notifyThread);
 			}
-
-			batchFileHandler.whenCompleted();
-
-			// Set only after whenCompleted returns, so a poller never sees completion while the
-			// handler is still finishing.
-			isComplete = true;
-
-			ThreadUtilities.notify(notifyThread);
 		}
 	}
 

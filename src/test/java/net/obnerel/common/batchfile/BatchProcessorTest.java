@@ -3,6 +3,7 @@ package net.obnerel.common.batchfile;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,6 +35,13 @@ class BatchProcessorTest {
 		}
 
 		public void whenCompleted() { }
+	}
+
+	/** Fails once its file is done. */
+	public static class FailingHandler extends CollectingHandler {
+		public void whenCompleted() {
+			throw new IllegalStateException("done");
+		}
 	}
 
 	@TempDir
@@ -77,5 +85,18 @@ class BatchProcessorTest {
 		assertTrue(session.getBatchFileInfoUnprocessedList().isEmpty());
 		assertEquals(2, session.getBatchFileInfoProcessedList().size());
 		assertThrows(IllegalArgumentException.class, () -> processor.setBatchFileHandlerClass(String.class));
+	}
+
+	@Test
+	void aHandlerFailingAtTheEndDoesNotHoldUpTheBatch() throws Exception {
+		IOUtilities.writeToFile("a1\n", new File(dir, "a.csv").getPath());
+		CollectingHandler.lines.clear();
+		List infos = new ArrayList();
+		infos.add(BatchFileUtilities.getBatchFileInfo(new File(dir, "a.csv").getPath()));
+		BatchProcessor processor = new BatchProcessor();
+		processor.setBatchFileHandlerClass(FailingHandler.class);
+		processor.setBatchFileInfoList(infos);
+		assertTimeoutPreemptively(Duration.ofSeconds(20), processor::run);
+		assertEquals(List.of("a1"), CollectingHandler.lines);
 	}
 }
