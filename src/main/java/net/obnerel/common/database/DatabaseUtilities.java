@@ -289,9 +289,9 @@ public class DatabaseUtilities
             throw exception;
         }
         
-        if ( commit )
+        if ( commit && !DatabaseUtilities.commit( connection ) )
         {
-            DatabaseUtilities.commit( connection );
+            throw DatabaseUtilities.getSQLException( "Commit failed.", null );
         }
         
         return returnValue;
