@@ -484,17 +484,15 @@ final class Common implements net.obnerel.common.Constants {
 				Common.getNumberedFilename(originalFilename, returnValue, maxFileNumber);
 			final File file = new File(filename);
 			final boolean fileExists = file.exists();
-			final boolean isDirectory = fileExists && file.isDirectory();
-			final boolean isMatch = !fileExists || (fileExists && isDirectory);
 
-			if (isMatch && fileExists) {
+			if (fileExists) {
 				final boolean willExceedSize = willExceedSize(
 					originalFilename, sizeToAppend, maxFileSize, returnValue, maxFileNumber);
 
 				if (useHashtable && willExceedSize)
 					hashtable.put(new Integer(returnValue), filename);
 
-				maxFileNumberReached = hasMaxFileNumber && (hashtable.size() >= maxFileNumber);
+				maxFileNumberReached = useHashtable && (hashtable.size() >= maxFileNumber);
 
 				if (willExceedSize && !maxFileNumberReached)
 					returnValue++;
@@ -538,7 +536,10 @@ final class Common implements net.obnerel.common.Constants {
 		// A negative number leaves the name unchanged; the two-argument form passes -1 as the max,
 		// which means no padding.
 		if (currentFileNumber >= 0) {
-			final String prefix = IOUtilities.getFilenamePrefix(originalFilename);
+			final String parentPath = new File(originalFilename).getParent();
+			final String filenamePrefix = IOUtilities.getFilenamePrefix(originalFilename);
+			final String prefix = (null == parentPath) ?
+				filenamePrefix : parentPath + File.separator + filenamePrefix;
 
 			returnValue = prefix + "-";
 
