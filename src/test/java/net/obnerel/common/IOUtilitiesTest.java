@@ -251,6 +251,9 @@ class IOUtilitiesTest {
 		}
 		assertEquals(1, new File(dir, "roll").listFiles().length);
 		assertEquals("line 0\nline 1\nline 2\n", IOUtilities.getString(out.getCurrentFile()));
+		out.write("end\n".getBytes());
+		out.close();
+		assertEquals("line 0\nline 1\nline 2\nend\n", IOUtilities.getString(out.getCurrentFile()));
 	}
 
 	@Test

@@ -320,4 +320,15 @@ public final class RollingFileOutputStream
     
   } // write(byte[], int, int)
   
+  /**
+   * Flushes any buffered bytes to the current file before closing.
+   * 
+   * @see java.io.OutputStream#close()
+   */
+  public final void close() throws IOException
+  {
+    flush();
+    return;
+  } // close()
+  
 } // RollingFileOutputStream
