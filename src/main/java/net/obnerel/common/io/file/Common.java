@@ -494,8 +494,8 @@ final class Common
     
     final boolean returnValue = 
       value != null &&
-      value.getCurrentLineNumber() == null &&
-      MathUtilities.isEqual(value.getTotalBytesRead(), value.getTotalBytesSize());
+      value.getCurrentLineNumber() != null &&
+      value.getCurrentLineText() == null;
     
     return returnValue;
     
