@@ -93,7 +93,7 @@ class FileDeleter
       
       list.addAll(this.filesToDelete);
       
-      final Iterator iterator = CollectionUtilities.getIterator(list);
+      final Iterator iterator = CollectionUtilities.getIterator(new ArrayList(list));
       
       // A stop request ends the loop before the next filename is taken.
       while (iterator.hasNext() == true &&
@@ -129,8 +129,14 @@ class FileDeleter
         }
         catch (Throwable throwable)
         {
+          list.remove(filename);
         }
         
+      }
+      
+      while (iterator.hasNext() == true)
+      {
+        list.remove(iterator.next());
       }
       
       System.gc();
