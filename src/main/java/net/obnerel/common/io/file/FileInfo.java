@@ -117,6 +117,16 @@ public class FileInfo
   } // equals(Object)
   
   /**
+   * Gets a hash code consistent with equals, based on the path.
+   * 
+   * @return The hash code of this instance.
+   */
+  public final int hashCode()
+  {
+    return this.path == null ? 0 : this.path.hashCode();
+  } // hashCode()
+  
+  /**
    * Get the children of this directory.
    * 
    * @return The children of this directory if this FileInfo represents a directory. 
