@@ -130,12 +130,12 @@ class FileMonitor implements Runnable, Stoppable, StoppableCriteria {
 
 
     /**
-     * The stop criterion holds once no file or directory is monitored, which happens after the
-     * last listener of every file is removed.
+     * The stop criterion holds once stop has been requested through setStop, or once no file or
+     * directory is monitored, which happens after the last listener of every file is removed.
      */
     public final boolean getStop (
     ) {
-        boolean returnValue = fileInfoHashtable.isEmpty ();
+        boolean returnValue = stop || fileInfoHashtable.isEmpty ();
         return returnValue;
     }
 
