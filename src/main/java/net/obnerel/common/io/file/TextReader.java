@@ -127,6 +127,7 @@ public final class TextReader {
     public final void reset (
         String filename
     ) {
+        IOUtilities.close (reader);
         reader = null;
         stateOld = null;
         stateNew = null;
