@@ -83,14 +83,16 @@ final class Common implements Constants {
 	}
 	
 	/**
-	 * NEUTRAL counts as accept. With no filter, every non-null event is logged. A null event is
+	 * NEUTRAL passes the event to the next filter in the chain, and counts as accept at the end of
+	 * the chain. With no filter, every non-null event is logged. A null event is
 	 * never logged.
 	 */
 	static boolean shouldLog(Filter filter, LoggingEvent event) {
 		boolean returnValue = false;
 		if (filter != null && event != null) {
 			int valueInt = filter.decide(event);
-			returnValue = valueInt == Filter.ACCEPT || valueInt == Filter.NEUTRAL;
+			returnValue = valueInt == Filter.ACCEPT
+					|| (valueInt == Filter.NEUTRAL && shouldLog(filter.getNext(), event));
 		} else if (event != null) {
 			returnValue = true;
 		}

@@ -196,6 +196,13 @@ class Log4JUtilitiesTest {
 		filter.add(range);
 		assertFalse(Log4JUtilities.shouldLog(filter, new org.apache.log4j.spi.LoggingEvent("c", logger, Level.INFO, "m", null)));
 		assertTrue(Log4JUtilities.shouldLog(filter, new org.apache.log4j.spi.LoggingEvent("c", logger, Level.ERROR, "m", null)));
+
+		LevelMatchFilter denyWarn = new LevelMatchFilter();
+		denyWarn.setLevelToMatch("WARN");
+		denyWarn.setAcceptOnMatch(false);
+		denyDebug.setNext(denyWarn);
+		assertFalse(Log4JUtilities.shouldLog(denyDebug, new org.apache.log4j.spi.LoggingEvent("c", logger, Level.WARN, "m", null)));
+		assertTrue(Log4JUtilities.shouldLog(denyDebug, new org.apache.log4j.spi.LoggingEvent("c", logger, Level.INFO, "m", null)));
 	}
 
 	@Test
