@@ -42,8 +42,10 @@ public final class Log4JAppender implements Appender, Constants {
 	}
 	
 	public final void close() {
-		// This closes the current output, which is System.out unless setOutput was called.
-		IOUtilities.close(output);
+		// This closes the current output, unless it is the default output or System.out.
+		if (output != Constants.DEFAULT_OUTPUT_STREAM && output != System.out) {
+			IOUtilities.close(output);
+		}
 	}
 	
 	public final void doAppend(LoggingEvent value) {
