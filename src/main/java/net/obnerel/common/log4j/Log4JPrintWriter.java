@@ -45,6 +45,7 @@ net.obnerel.common.Constants {
 			Log(logger, level, string);
 			stringBuffer.setLength(0);
 		}
+		super.flush();
 	}
 	
 	/**
