@@ -1143,7 +1143,7 @@ public final class Log4JUtilities
      * <p>The method is called by all methods that depend on initialization being completed prior
      * to usage.</p>
      */
-    private static void initialize()
+    private static synchronized void initialize()
     {
         // IS_INITIALIZED is set only here. The XML initializers leave it false, so the first
         // getLogger call after an XML setup still runs the basic configuration.
