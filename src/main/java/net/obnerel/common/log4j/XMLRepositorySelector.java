@@ -25,7 +25,7 @@ public final class XMLRepositorySelector
     /**
      * Maps the class loaders to the corresponding repositories.
      */
-    private static java.util.Map repositories = new java.util.HashMap();
+    private static java.util.Map repositories = java.util.Collections.synchronizedMap(new java.util.HashMap());
 
     /**
      * the repository to utilize when we can't find an exact match.
