@@ -52,9 +52,9 @@ public final class NamingUtilities implements Constants
         // False is returned when JNDI is judged unavailable, the name is blank, the item is null,
         // no context can be created, or bind throws.
         boolean returnValue = false;
-        // Availability is judged only by the java.naming.factory.object system property. When that
-        // property is unset, a bind fails even with an explicit context.
-        boolean jndiSupported = isJndiAvailable();
+        // Availability is judged by the java.naming.factory.object system property unless an
+        // explicit context is given.
+        boolean jndiSupported = ctx != null || isJndiAvailable();
         if ( jndiSupported && !StringUtil.isNullOrBlank( bindName ) && jndiItem != null )
         {
             try
@@ -347,7 +347,7 @@ public final class NamingUtilities implements Constants
         // Initialize the InitialContext
         Context ctx = getInitialContext();
         // A null context is not turned into a null result here. If no InitialContext can be
-        // created here or in the retry, ctx.lookup raises NullPointerException.
+        // created here or in the retry, a NamingException is thrown.
         Object returnValue = lookup( lookupName, ctx, narrowingClass );
         return returnValue;
     }
@@ -402,6 +402,7 @@ public final class NamingUtilities implements Constants
 
         // Initialize the InitialContext
         if ( ctx == null ) ctx = getInitialContext();
+        if ( ctx == null ) { throw new NamingException( "NamingUtilities" + methodName + ": Unable to get JNDI Initial Context." ); }
         // NamingException propagates. PortableRemoteObject.narrow then throws ClassCastException
         // when the item cannot be narrowed to narrowingClass.
         Object jndiItem = ctx.lookup( lookupName );
