@@ -121,10 +121,7 @@ final class Common implements Constants
             {
                 // Obtain the client data
 				InputStream clientInputStream = NetworkUtilities.getDataInputStream( clientSocket );
-                requestData = IOUtilities.getBytes( clientInputStream, false, true );
-                // The client socket is closed here, before handleRequest passes it to the
-                // listener, so the listener receives a closed socket.
-                NetworkUtilities.close( clientSocket );
+                requestData = IOUtilities.getBytes( clientInputStream, false, false );
             }
             catch( Throwable th )
 			{
@@ -211,6 +208,9 @@ final class Common implements Constants
 
         // Obtain data from the client and set to the listener
         setArrayOfByte( server, clientSocket, serverSocket, bytes, listener );
+
+        // The client socket is closed once the listener has had it, so it can still reply.
+        NetworkUtilities.close( clientSocket );
     }
 
 	/**
@@ -292,7 +292,7 @@ final class Common implements Constants
 			            IOUtilities.writeToOutputStream( bytes, 0, length, outbuff, false );
     		        }
     		    }
-    		    IOUtilities.close( outbuff );
+    		    if ( closeSocket ) { IOUtilities.close( outbuff ); } else { outbuff.flush(); }
 			}
 			catch( Throwable th ) { exception = th instanceof IOException ? (IOException)th : new IOException( th.getMessage() ); }
 

@@ -80,6 +80,30 @@ class NetworkUtilitiesTest {
 	}
 
 	@Test
+	void listenerRepliesOnTheClientSocket() throws Exception {
+		int port = freePort();
+		SocketServer server = NetworkUtilities.getSocketServer(local, port, (client, serverSocket, bytes, length) -> {
+			try {
+				client.getOutputStream().write(("re: " + new String(bytes, 0, length)).getBytes());
+			} catch (java.io.IOException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		server.setIsSynchronous(true);
+		server.setTimeout(500);
+		server.reset();
+		try (java.net.Socket client = new java.net.Socket(local, port)) {
+			client.setSoTimeout(5000);
+			client.getOutputStream().write("ping".getBytes());
+			client.shutdownOutput();
+			server.run();
+			assertEquals("re: ping", new String(client.getInputStream().readAllBytes()));
+		} finally {
+			server.setSocket(null);
+		}
+	}
+
+	@Test
 	void serverHostedOnAThreadRunsUntilStopped() throws Exception {
 		int port = freePort();
 		final List received = Collections.synchronizedList(new ArrayList());
