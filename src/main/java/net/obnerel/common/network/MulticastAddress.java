@@ -33,6 +33,13 @@ public final class MulticastAddress implements net.obnerel.common.Constants, Ser
 		return returnValue;
 	}
 
+	/**
+	 * Hashes on the port alone, so that objects equal under NetworkUtilities.isEqual share a hash.
+	 */
+	public final int hashCode() {
+		return multicastGroupPort;
+	}
+
 	public final String getGroupAddress() {
 		return multicastGroupAddress;
 	}
