@@ -1107,14 +1107,16 @@ public final class NetworkUtilities
     throws IOException {
     // Null or blank strings are skipped without sending anything.
     if (!StringUtil.isNullOrBlank(value)) {
-      sendToDatagramSocketServer(address, port, value, 0, value.length(), 1024);
+      byte[] bytes = value.getBytes();
+      sendToDatagramSocketServer(address, port, bytes, 0, bytes.length, 1024);
     } //end if
   }
 
   public static void sendToDatagramSocketServer(InetAddress address, int port, String value, int maxmimumPacketSize)
     throws IOException {
     if (!StringUtil.isNullOrBlank(value)) {
-      sendToDatagramSocketServer(address, port, value, 0, value.length(), maxmimumPacketSize);
+      byte[] bytes = value.getBytes();
+      sendToDatagramSocketServer(address, port, bytes, 0, bytes.length, maxmimumPacketSize);
     } //end if
   }
 
@@ -1189,14 +1191,16 @@ public final class NetworkUtilities
   public static void sendToSocketServer(InetAddress address, int port, String value)
     throws IOException {
     if (!StringUtil.isNullOrBlank(value)) {
-      sendToSocketServer(address, port, value, 0, value.length(), 1024);
+      byte[] bytes = value.getBytes();
+      sendToSocketServer(address, port, bytes, 0, bytes.length, 1024);
     } //end if
   }
 
   public static void sendToSocketServer(InetAddress address, int port, String value, int maxmimumPacketSize)
     throws IOException {
     if (!StringUtil.isNullOrBlank(value)) {
-      sendToSocketServer(address, port, value, 0, value.length(), maxmimumPacketSize);
+      byte[] bytes = value.getBytes();
+      sendToSocketServer(address, port, bytes, 0, bytes.length, maxmimumPacketSize);
     } //end if
   }
 

@@ -74,6 +74,12 @@ class NetworkUtilitiesTest {
 			NetworkUtilities.sendToSocketServer(local, port, "after reset");
 			server.run();
 			assertEquals("localhost: after reset", out.toString());
+
+			server.reset();
+			out.reset();
+			NetworkUtilities.sendToSocketServer(local, port, "café");
+			server.run();
+			assertEquals("localhost: café", out.toString());
 		} finally {
 			server.setSocket(null);
 		}
