@@ -458,7 +458,7 @@ public abstract class ServerOutputStream extends OutputStream implements Constan
 				byte[] internalBytes = IOUtilities.getBytes(internalBuffer);
 
 				//Get the length of the current buffer size -- plus the wrote bytes
-				long size = internalBytes.length + length - offset;
+				long size = (long) internalBytes.length + length;
 
 				//Decide whether or not to write to a buffer
 				if (size <= this.MAXIMUM_BUFFER_SIZE)
