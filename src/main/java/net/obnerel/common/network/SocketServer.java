@@ -172,8 +172,8 @@ public final class SocketServer extends Server
 
 				//Start and see if it is successful
 				boolean forwardThisObject = false;
-				// When the start fails, the cached server socket reference is dropped, so the next
-				// run or getSocket creates a new one. The old socket is not closed here.
+				// When the start fails, the client and server sockets are closed and the cached server
+				// socket reference is dropped, so the next run or getSocket creates a new one.
 				boolean isSuccessfulStart = this.start(thread);
 
 				//isSuccessful value indicates connecting could occur
@@ -189,7 +189,11 @@ public final class SocketServer extends Server
 				if (!forwardThisObject)
 				{
 
+					//Close the accepted client socket
+					NetworkUtilities.close(client);
+
 					//Reset this server, thereby flushing connection failure
+					NetworkUtilities.close(serverSocket);
 					this.setSocket(null);
 
 				}
