@@ -1,5 +1,7 @@
 package net.obnerel.common.network.email;
 
+import java.util.Locale;
+
 import net.obnerel.common.ValidationUtilities;
 import net.obnerel.util.StringUtil;
 
@@ -44,6 +46,13 @@ public class EmailAddressImpl
           EmailUtilities.isEqual(this, (EmailAddress) value);
 
 		return returnValue;
+    }
+
+    public final int hashCode()
+    {
+      // Lower-cased so the hash agrees with equals whether or not the parts are compared ignoring case.
+      return 31 * localpart.toLowerCase(Locale.ENGLISH).hashCode()
+          + domainpart.toLowerCase(Locale.ENGLISH).hashCode();
     }
 
 
