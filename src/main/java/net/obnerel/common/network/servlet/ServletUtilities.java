@@ -192,7 +192,7 @@ public class ServletUtilities implements net.obnerel.common.network.Constants
 		{
 			realm = (realm == null) ? "" : realm;
 			
-			String valueString = "basic  realm='" + realm + "'";
+			String valueString = "Basic realm=\"" + realm + "\"";
 			
 			// The header must be set before sendError, because sendError commits the response and
 			// headers set after that are ignored. A null realm is sent as an empty realm.

@@ -201,7 +201,7 @@ class LoginSecurityFilterTest {
 		assertEquals("true,yes,fast,test,fast,127.0.0.1", get(base + "/helpers")[1]);
 		String[] denied = get(base + "/helpers?deny=1");
 		assertEquals("401", denied[0]);
-		assertEquals("basic  realm='Realm'", denied[2]);
+		assertEquals("Basic realm=\"Realm\"", denied[2]);
 
 		Properties parameters = ServletUtilities.getParametersFromURL("http://h/app/form?a=1&b=two");
 		assertEquals("1", parameters.getProperty("a"));
