@@ -517,7 +517,7 @@ final class Common implements Constants {
                syslogUtilitiesClass == null ? (syslogUtilitiesClass = classForName("net.obnerel.common.network.syslog.SyslogUtilities")) : syslogUtilitiesClass, methodName, "InetAddress cannot be null.");
       } else {
          // <PRI>Mmm dd hh:mm:ss HOSTNAME TAG:MSG
-         String valueString = getMessage(address, message, useHostname);
+         String valueString = getMessage(null, message, useHostname);
 
          // A message without content gives no text, and nothing is sent.
          if (valueString != null) {
