@@ -42,6 +42,22 @@ public final class SyslogMessageImpl implements SyslogMessage {
     }
 
     /**
+     * Returns a hash code built from the same fields that equals compares.
+     * 
+     * @return int the hash code of the instance.
+     * @see java.lang.Object#hashCode()
+     */
+    public final int hashCode() {
+
+        int returnValue = 17;
+        returnValue = 31 * returnValue + ((getContent() != null) ? getContent().hashCode() : 0);
+        returnValue = 31 * returnValue + ((getFacility() != null) ? getFacility().getValue() : 0);
+        returnValue = 31 * returnValue + ((getSeverity() != null) ? getSeverity().getValue() : 0);
+        returnValue = 31 * returnValue + ((getTag() != null) ? getTag().hashCode() : 0);
+        return returnValue;
+    }
+
+    /**
      * @see net.obnerel.common.network.syslog.SyslogMessage#getContent()
      */
     public final String getContent() {
