@@ -43,6 +43,17 @@ public final class SyslogRequestImpl implements Constants, SyslogRequest {
     }
 
     /**
+     * Returns a hash code built from the hostname, one of the fields that equals compares.
+     * 
+     * @return int a hash code value for the instance.
+     * @see java.lang.Object#hashCode()
+     */
+    public final int hashCode() {
+
+        return (getHostname() != null) ? getHostname().hashCode() : 0;
+    }
+
+    /**
      * @see net.obnerel.common.network.syslog.SyslogRequest#getCalendar()
      */
     public final Calendar getCalendar() {
