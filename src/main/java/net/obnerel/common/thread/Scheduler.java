@@ -148,7 +148,7 @@ public class Scheduler implements Constants, Pauseable, Resetable, Runnable, Sto
 			Thread thread = request.getThread();
 			
 			if (!thread.isAlive()) {
-				this.requestsPending.remove(request);
+				iterator.remove();
 			} else {
 				returnValue.add(request);
 			}
