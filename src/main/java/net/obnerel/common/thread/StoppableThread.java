@@ -31,8 +31,8 @@ public final class StoppableThread
 	
 	private long sleepTime = DEFAULT_SLEEP_TIME;
 	
-	private boolean paused = false;
-	private boolean stop = false;
+	private volatile boolean paused = false;
+	private volatile boolean stop = false;
 	private StoppableCriteria stopCriteria = null;
 	
 	private Runnable task = null;
