@@ -63,6 +63,13 @@ public class ThreadRequest {
 	}
 
 	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public final int hashCode() {
+		return 31 * (int)(time ^ (time >>> 32)) + (thread != null ? thread.hashCode() : 0);
+	}
+
+	/**
 	 * @return the startCriteria
 	 */
 	public final StartCriteria getStartCriteria() {
