@@ -713,7 +713,7 @@ public final class ThreadUtilities implements Constants {
 	 * time this method will instantiate the scheduler before returning it.
 	 * @return The value of the system scheduler.
 	 */
-	public static Scheduler getSystemScheduler() {
+	public static synchronized Scheduler getSystemScheduler() {
 		// The first call creates the scheduler and a thread running it with a sleep time of 10.
 		// Later calls return the same scheduler without creating another thread.
 		if (SYSTEM_SCHEDULER == null) {
