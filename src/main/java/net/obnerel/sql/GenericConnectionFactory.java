@@ -44,12 +44,14 @@ public class GenericConnectionFactory implements ConnectionFactory
 		{
 			// When database is null, no lookup runs and the DataSource left by an earlier lookup
 			// is used.
+			DataSource source = ds;
 			if( sb.length() > 0 && database !=null)
 			{
 			  Context initCtx = new InitialContext();
-			  ds = (DataSource)initCtx.lookup(sb.toString());
+			  source = (DataSource)initCtx.lookup(sb.toString());
+			  ds = source;
 			}
-			con = ds.getConnection();
+			con = source.getConnection();
 		}
 		catch (SQLException sqle)
 		{
