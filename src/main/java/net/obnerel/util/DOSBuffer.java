@@ -1,6 +1,7 @@
 package net.obnerel.util;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Fixed-width record: each field's bytes sit back to back in one array, in constructor order.
@@ -26,7 +27,7 @@ public class DOSBuffer
     }
 
     /**
-     * Returns the field up to its first zero byte, decoded with the platform default charset; a
+     * Returns the field up to its first zero byte, decoded as UTF-8; a
      * full field has no terminator and is returned whole.
      */
     public String asString(int idx)
@@ -39,7 +40,7 @@ public class DOSBuffer
             if(b[i]==0)
                 break;
         }
-        return new String(b, 0, i);
+        return new String(b, 0, i, StandardCharsets.UTF_8);
     }
 
     /**
