@@ -44,7 +44,7 @@ public class IOUtils {
 		char[] ch = new char[length];
 		for(int i = offset; i < offset + length; i++)
 		{ 
-			ch[i - offset] = (char)b[i];
+			ch[i - offset] = (char)(b[i] & 0xFF);
 		}
 		return ch;
 	} 
