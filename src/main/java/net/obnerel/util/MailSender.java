@@ -98,9 +98,9 @@ public final class MailSender
 
 		props.put("mail.smtp.host", mailProperties.getSMTPHost());
 
-		// getDefaultInstance returns the session from the first call in the JVM, so the SMTP host
-		// set by that first caller applies to every later send.
-		Session session = Session.getDefaultInstance(props, null);
+		// getInstance returns a new session for each call, so every send uses the SMTP host
+		// given in its own properties.
+		Session session = Session.getInstance(props, null);
 		MimeMessage msg = new MimeMessage(session);
 		msg.setFrom(new InternetAddress(mailProperties.getFrom()));
 		// to must hold one address; InternetAddress throws AddressException on a malformed value.

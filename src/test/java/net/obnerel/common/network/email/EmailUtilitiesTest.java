@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.InetAddress;
 
 import javax.mail.Message;
+import javax.mail.MessagingException;
 import javax.mail.Multipart;
 import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
@@ -18,6 +19,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import net.obnerel.common.IOUtilities;
 import net.obnerel.common.io.AttachmentImpl;
+import net.obnerel.util.MailProperties;
 import net.obnerel.util.MailSender;
 
 class EmailUtilitiesTest {
@@ -107,5 +109,8 @@ class EmailUtilitiesTest {
 		}
 		assertTrue(greenMail.waitForIncomingEmail(10000, 1));
 		assertEquals("hello", greenMail.getReceivedMessages()[0].getSubject());
+
+		MailProperties elsewhere = new MailProperties("127.0.0.2", "you@example.org", "me@example.org", "lost");
+		assertThrows(MessagingException.class, () -> new MailSender().send(elsewhere, "text body", null));
 	}
 }
