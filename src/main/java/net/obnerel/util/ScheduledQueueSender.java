@@ -57,6 +57,13 @@ public class ScheduledQueueSender
         }
         finally
         {
+            try
+            {
+                ctx.close();
+            }
+            catch (Exception ex)
+            {
+            }
             try 
             { 
                 if (qcon != null) qcon.close(); 
