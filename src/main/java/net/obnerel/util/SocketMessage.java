@@ -75,7 +75,11 @@ public class SocketMessage {
     private static String receive(InputStream is) throws IOException {
         BufferedReader rdr = new BufferedReader(new InputStreamReader(is));
         StringBuffer sb = new StringBuffer();
-        sb.append(rdr.readLine());
+        String line = rdr.readLine();
+        if (line == null) {
+            throw new IOException("Connection closed before any reply was received");
+        }
+        sb.append(line);
         while(rdr.ready()) {
             sb.append(rdr.readLine());
         }
@@ -85,6 +89,9 @@ public class SocketMessage {
     private static void send(OutputStream os, String buf) throws IOException {
         PrintWriter writer = new PrintWriter(os, true);
         writer.println(buf);
+        if (writer.checkError()) {
+            throw new IOException("Failed to send message");
+        }
      }
 
     public static void send(OutputStream os, byte[] buf) throws IOException {
