@@ -48,10 +48,7 @@ public class XMLUtils
         spf.setValidating(validating);
         // external entities are not expanded; DTDs stay loadable for validation
         spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        if (!validating)
-        {
-            spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        }
+        spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         return spf.newSAXParser();
     }
 
