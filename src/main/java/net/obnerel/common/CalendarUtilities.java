@@ -1033,7 +1033,7 @@ public final class CalendarUtilities implements Constants
             // to go. For example, 30000 ms elapsed at 25 percent gives 75 * 1200 = 90000 ms. Float
             // division by zero does not throw: 0 percent gives Infinity, which leaves -1, or NaN,
             // which Math.round turns into 0, when nothing has elapsed either.
-            double valueDouble = ((float) (100 - percentComplete) * ((float) timeElapsed / (float) percentComplete));
+            double valueDouble = ((100 - percentComplete) * ((float) timeElapsed / percentComplete));
             if (Double.isInfinite(valueDouble) == false)
             {
                 returnValue = Math.round(valueDouble);

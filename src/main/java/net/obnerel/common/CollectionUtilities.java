@@ -1422,7 +1422,7 @@ public final class CollectionUtilities implements Constants
         if ( hashMap != null && key != null )
         {
             // Direct lookup first.
-            retObj = (Object)hashMap.get ( key );
+            retObj = hashMap.get ( key );
         }
         if ( retObj == null && caseIgnorantKeys == true && hashMap != null )
         {
@@ -1443,7 +1443,7 @@ public final class CollectionUtilities implements Constants
         if ( hashMap != null && key != null )
         {
             // Direct lookup first.
-            retObj = (Object)hashMap.get ( key );
+            retObj = hashMap.get ( key );
         }
         if ( retObj == null && caseIgnorantKeys == true && hashMap != null )
         {
@@ -1467,7 +1467,7 @@ public final class CollectionUtilities implements Constants
         if ( hashtable != null && key != null )
         {
             // Value will be set if the key is mapped.
-            retObj = (Object)hashtable.get ( key );
+            retObj = hashtable.get ( key );
         }
         if ( retObj == null && caseIgnorantKeys && hashtable != null )
         {
@@ -1485,7 +1485,7 @@ public final class CollectionUtilities implements Constants
         if ( hashtable != null && key != null )
         {
             // Direct lookup first.
-            retObj = (Object)hashtable.get ( key );
+            retObj = hashtable.get ( key );
         }
         if ( retObj == null && caseIgnorantKeys == true && hashtable != null )
         {
@@ -2087,7 +2087,7 @@ public final class CollectionUtilities implements Constants
             {
                 for ( int i = 0; i < array.length; i++ )
                 {
-                    String temp = (String)array[i];
+                    String temp = array[i];
                     if ( temp != null && value.equals ( temp ) )
                     {
                         retVal = true;
@@ -2122,7 +2122,7 @@ public final class CollectionUtilities implements Constants
             {
                 for ( int i = 0; i < array.length; i++ )
                 {
-                    String temp = (String)array[i];
+                    String temp = array[i];
                     if ( temp != null && value.equalsIgnoreCase ( temp ) )
                     {
                         retVal = true;
