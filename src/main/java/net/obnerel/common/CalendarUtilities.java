@@ -925,14 +925,14 @@ public final class CalendarUtilities implements Constants
         
         // The milliseconds are split into hours, minutes, seconds and milliseconds. For example,
         // 3723004 becomes 1 h, 2 min, 3 s, 4 ms.
-        long valueLong = (time_in_milliseconds < 0) ? (86400000L + time_in_milliseconds) : time_in_milliseconds;
+        long valueLong = (time_in_milliseconds < 0) ? (MILLISECONDS_ONE_DAY + time_in_milliseconds) : time_in_milliseconds;
         // Hours are not reduced modulo 24, so 90000000 ms gives 25 hours.
-        int hours = (int) (valueLong / 3600000L);
-        valueLong = valueLong % 3600000L;
-        int minutes = (int) (valueLong / 60000L);
-        valueLong = valueLong % 60000L;
-        int seconds = (int) (valueLong / 1000L);
-        int milliseconds = (int) (valueLong % 1000L);
+        int hours = (int) (valueLong / MILLISECONDS_ONE_HOUR);
+        valueLong = valueLong % MILLISECONDS_ONE_HOUR;
+        int minutes = (int) (valueLong / MILLISECONDS_ONE_MINUTE);
+        valueLong = valueLong % MILLISECONDS_ONE_MINUTE;
+        int seconds = (int) (valueLong / MILLISECONDS_ONE_SECOND);
+        int milliseconds = (int) (valueLong % MILLISECONDS_ONE_SECOND);
 
         Time returnValue = new Time(hours, minutes, seconds, milliseconds);
 
@@ -959,7 +959,7 @@ public final class CalendarUtilities implements Constants
         Time returnValue = null;
         
         // Both nulls and gaps over 86400000 ms (24 hours) give null.
-        if (isWithinTimeDifference(value1, value2, 86400000L))
+        if (isWithinTimeDifference(value1, value2, MILLISECONDS_ONE_DAY))
         {
             // The order of the arguments does not matter, because the absolute difference is used.
             long milliseconds = Math.abs(getMilliseconds(value1) - getMilliseconds(value2));

@@ -1228,32 +1228,32 @@ public final class TextUtilities implements Constants
             long difference = value2 > value1 ? value2 - value1 : value1 - value2;
 
             // Days
-            long valueLong = difference / 86400000L;                     // value in days
-            difference     = difference % 86400000L;
+            long valueLong = difference / MILLISECONDS_ONE_DAY;          // value in days
+            difference     = difference % MILLISECONDS_ONE_DAY;
             if (valueLong > 0)
                 returnValue = valueLong + " days";
 
             // Hours
-            valueLong  = difference / 3600000L;                          // value in hours
-            difference = difference % 3600000L;
+            valueLong  = difference / MILLISECONDS_ONE_HOUR;             // value in hours
+            difference = difference % MILLISECONDS_ONE_HOUR;
             if (valueLong > 0)
                 returnValue = returnValue != null ?
                     returnValue         + "," + " " + valueLong + " hours" :
                     valueLong + " hours";
 
             // Minutes
-            valueLong   = difference / 60000L;                           // value in minutes
-            difference  = difference % 60000L;
+            valueLong   = difference / MILLISECONDS_ONE_MINUTE;          // value in minutes
+            difference  = difference % MILLISECONDS_ONE_MINUTE;
             if (valueLong > 0)
                 returnValue = returnValue != null ?
                     returnValue         + "," + " " + valueLong + " minutes" :
                     valueLong + " minutes";
 
             // Seconds
-            valueLong   = difference / 1000L;                            // value in seconds
+            valueLong   = difference / MILLISECONDS_ONE_SECOND;          // value in seconds
             // The leftover below 1000 ms is discarded. A gap under one second therefore sets no
             // unit and ends as NO_DIFFERENCE, the same as equal inputs.
-            difference  = difference % 1000L;
+            difference  = difference % MILLISECONDS_ONE_SECOND;
             if (valueLong > 0)
                 returnValue = returnValue != null ?
                     returnValue         + "," + " " + valueLong + " seconds" :

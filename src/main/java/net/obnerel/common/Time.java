@@ -83,7 +83,7 @@ public final class Time implements Constants
    {
       // For example, 13:05:00.000 gives 3600000*13 + 60000*5 = 47100000 milliseconds since
       // midnight. The date part is ignored.
-      long returnValue = 3600000L * this.getHour() + 60000L * this.getMinute() + 1000L * this.getSecond() + this.getMillisecond();
+      long returnValue = MILLISECONDS_ONE_HOUR * this.getHour() + MILLISECONDS_ONE_MINUTE * this.getMinute() + MILLISECONDS_ONE_SECOND * this.getSecond() + this.getMillisecond();
       return(returnValue);
    }
 

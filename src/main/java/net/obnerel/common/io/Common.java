@@ -60,7 +60,7 @@ final class Common implements net.obnerel.common.Constants {
 				fileHashtable.clear();
 				setFileHashtableLastClearedOn(now);
 			}
-			else if (3600000L < (currentTime - lastTimeAccessed)) {
+			else if (MILLISECONDS_ONE_HOUR < (currentTime - lastTimeAccessed)) {
 
 				// Within the same day, a sweep runs only when more than one hour (3,600,000 ms)
 				// has passed since the last clear or sweep.

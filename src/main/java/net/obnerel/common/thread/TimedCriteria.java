@@ -81,7 +81,7 @@ public final class TimedCriteria extends AbstractCriteria implements Constants,
 			long currentTime = System.currentTimeMillis();
 			
 			// print the remaining time at most once a minute
-			if ((currentTime - this.lastTimeChecked) > 60000L) {
+			if ((currentTime - this.lastTimeChecked) > MILLISECONDS_ONE_MINUTE) {
 				// update the last time checked
 				lastTimeChecked = currentTime;
 				ConsoleUtilities.printMessageToOutput(getClass(), " getStop()", 
