@@ -14,7 +14,7 @@ public class Client implements Constants
     private OutputStream errorOutput = System.err;
     private InetAddress address = null;
     private int port = 80;
-    private int packetSize = 1024;
+    private int packetSize = DEFAULT_PACKET_SIZE;
 
     /**
      * A null address is replaced by NetworkUtilities.getInetAddress() and the port is validated,
@@ -38,7 +38,7 @@ public class Client implements Constants
     /**
      * Zero or negative sizes fall back to 1024.
      */
-    public final void setPacketSize( int value ) { packetSize =  value > 0 ? value : 1024; }
+    public final void setPacketSize( int value ) { packetSize =  value > 0 ? value : DEFAULT_PACKET_SIZE; }
     private final void setPort( int value )
     {
         String methodName = " setPort(int)";

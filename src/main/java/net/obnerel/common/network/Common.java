@@ -365,7 +365,7 @@ final class Common implements Constants
 	        ValidationUtilities.validatePort( Common.class, methodName, port );
 
 			// For example, 0 or -5 becomes 1024.
-			packetSize = packetSize > 0 ? packetSize : 1024;
+			packetSize = packetSize > 0 ? packetSize : DEFAULT_PACKET_SIZE;
 
 			// A null address is replaced by NetworkUtilities.getInetAddress().
 			if ( address == null ) { address = NetworkUtilities.getInetAddress(); }

@@ -122,7 +122,7 @@ public final class NetworkUtilities
 
   public static Socket getClientSocket(InetAddress address, int port)
     throws IOException {
-    Socket returnValue = getClientSocket(address, port, 1024);
+    Socket returnValue = getClientSocket(address, port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -140,7 +140,7 @@ public final class NetworkUtilities
     if (address == null) {
       address = getInetAddress();
     } //end if
-    if (maximumPacketSize <= 0) maximumPacketSize = 1024;
+    if (maximumPacketSize <= 0) maximumPacketSize = DEFAULT_PACKET_SIZE;
     returnValue = new Socket(address, port);
     returnValue.setSendBufferSize(maximumPacketSize);
     returnValue.setReceiveBufferSize(maximumPacketSize);
@@ -163,7 +163,7 @@ public final class NetworkUtilities
 
   public static DatagramSocket getDatagramSocket(InetAddress address, int port) {
     OutputStream valuePrintStream = System.err;
-    DatagramSocket returnValue = getDatagramSocket(address, port, valuePrintStream, 1024);
+    DatagramSocket returnValue = getDatagramSocket(address, port, valuePrintStream, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -175,7 +175,7 @@ public final class NetworkUtilities
 
   public static DatagramSocket getDatagramSocket(int port, OutputStream valueOutputStream) {
     InetAddress address = getInetAddress();
-    DatagramSocket returnValue = getDatagramSocket(address, port, valueOutputStream, 1024);
+    DatagramSocket returnValue = getDatagramSocket(address, port, valueOutputStream, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -200,7 +200,7 @@ public final class NetworkUtilities
   public static DatagramSocket getDatagramSocket(InetAddress address, int port, OutputStream valueOutputStream, int maximumPacketSize) {
     DatagramSocket returnValue = null;
     try {
-      if (maximumPacketSize <= 0) maximumPacketSize = 1024;
+      if (maximumPacketSize <= 0) maximumPacketSize = DEFAULT_PACKET_SIZE;
       returnValue = new DatagramSocket(port, address);
       returnValue.setReceiveBufferSize(maximumPacketSize);
       returnValue.setSendBufferSize(maximumPacketSize);
@@ -215,7 +215,7 @@ public final class NetworkUtilities
 
   public static DatagramSocketOutputStream getDatagramSocketOutputStream(int port)
     throws IOException {
-    DatagramSocketOutputStream returnValue = getDatagramSocketOutputStream(port, 1024);
+    DatagramSocketOutputStream returnValue = getDatagramSocketOutputStream(port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -228,7 +228,7 @@ public final class NetworkUtilities
 
   public static DatagramSocketOutputStream getDatagramSocketOutputStream(InetAddress address, int port)
     throws IOException {
-    DatagramSocketOutputStream returnValue = getDatagramSocketOutputStream(address, port, 1024);
+    DatagramSocketOutputStream returnValue = getDatagramSocketOutputStream(address, port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -243,7 +243,7 @@ public final class NetworkUtilities
   public static DatagramSocketOutputStream getDatagramSocketOutputStream(String server, int port)
     throws IOException {
     InetAddress address = getInetAddress(server);
-    DatagramSocketOutputStream returnValue = getDatagramSocketOutputStream(address, port, 1024);
+    DatagramSocketOutputStream returnValue = getDatagramSocketOutputStream(address, port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -267,8 +267,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getDatagramSocketServer(int port, DatagramSocketListener listener) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getDatagramSocketServer(port, listener, 1024);
+    DatagramSocketServer returnValue = getDatagramSocketServer(port, listener, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -285,8 +284,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getDatagramSocketServer(InetAddress address, int port, Class outputStreamClass) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getDatagramSocketServer(address, port, outputStreamClass, 1024);
+    DatagramSocketServer returnValue = getDatagramSocketServer(address, port, outputStreamClass, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -297,8 +295,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getDatagramSocketServer(InetAddress address, int port, OutputStream valueOutputStream) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getDatagramSocketServer(address, port, valueOutputStream, 1024);
+    DatagramSocketServer returnValue = getDatagramSocketServer(address, port, valueOutputStream, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -309,8 +306,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getDatagramSocketServer(InetAddress address, int port, DatagramSocketListener listener) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getDatagramSocketServer(address, port, listener, 1024);
+    DatagramSocketServer returnValue = getDatagramSocketServer(address, port, listener, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -588,8 +584,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getMulticastClient(int port, DatagramSocketListener listener) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getMulticastClient(port, listener, 1024);
+    DatagramSocketServer returnValue = getMulticastClient(port, listener, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -606,8 +601,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getMulticastClient(InetAddress address, int port, Class outputStreamClass) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getMulticastClient(address, port, outputStreamClass, 1024);
+    DatagramSocketServer returnValue = getMulticastClient(address, port, outputStreamClass, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -618,8 +612,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getMulticastClient(InetAddress address, int port, OutputStream valueOutputStream) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getMulticastClient(address, port, valueOutputStream, 1024);
+    DatagramSocketServer returnValue = getMulticastClient(address, port, valueOutputStream, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -630,8 +623,7 @@ public final class NetworkUtilities
   }
 
   public static DatagramSocketServer getMulticastClient(InetAddress address, int port, DatagramSocketListener listener) {
-    int maximumPacketSize = 1024;
-    DatagramSocketServer returnValue = getMulticastClient(address, port, listener, 1024);
+    DatagramSocketServer returnValue = getMulticastClient(address, port, listener, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -700,7 +692,7 @@ public final class NetworkUtilities
     MulticastSocket returnValue = null;
     try {
       returnValue = new MulticastSocket(port);
-      if (maximumPacketSize <= 0) maximumPacketSize = 1024;
+      if (maximumPacketSize <= 0) maximumPacketSize = DEFAULT_PACKET_SIZE;
       returnValue.setReceiveBufferSize(maximumPacketSize);
       returnValue.setSendBufferSize(maximumPacketSize);
       if (address != null) {
@@ -823,7 +815,7 @@ public final class NetworkUtilities
    */
   public static ServerSocket getServerSocket(InetAddress address, int port, OutputStream valuePrintStream, int maximumPacketSize) {
     ServerSocket returnValue = null;
-    if (maximumPacketSize <= 0) maximumPacketSize = 1024;
+    if (maximumPacketSize <= 0) maximumPacketSize = DEFAULT_PACKET_SIZE;
     try {
       // Backlog of 50 pending connections; a null address accepts on all local addresses.
       returnValue = new ServerSocket(port, 50, address);
@@ -840,7 +832,7 @@ public final class NetworkUtilities
 
   public static SocketOutputStream getSocketOutputStream(int port)
     throws IOException {
-    SocketOutputStream returnValue = getSocketOutputStream(port, 1024);
+    SocketOutputStream returnValue = getSocketOutputStream(port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -853,7 +845,7 @@ public final class NetworkUtilities
 
   public static SocketOutputStream getSocketOutputStream(InetAddress address, int port)
     throws IOException {
-    SocketOutputStream returnValue = getSocketOutputStream(address, port, 1024);
+    SocketOutputStream returnValue = getSocketOutputStream(address, port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -871,7 +863,7 @@ public final class NetworkUtilities
   public static SocketOutputStream getSocketOutputStream(String server, int port)
     throws IOException {
     InetAddress address = getInetAddress(server);
-    SocketOutputStream returnValue = getSocketOutputStream(address, port, 1024);
+    SocketOutputStream returnValue = getSocketOutputStream(address, port, DEFAULT_PACKET_SIZE);
     return returnValue;
   }
 
@@ -1108,7 +1100,7 @@ public final class NetworkUtilities
     // Null or blank strings are skipped without sending anything.
     if (!StringUtil.isNullOrBlank(value)) {
       byte[] bytes = value.getBytes();
-      sendToDatagramSocketServer(address, port, bytes, 0, bytes.length, 1024);
+      sendToDatagramSocketServer(address, port, bytes, 0, bytes.length, DEFAULT_PACKET_SIZE);
     } //end if
   }
 
@@ -1122,7 +1114,7 @@ public final class NetworkUtilities
 
   public static void sendToDatagramSocketServer(InetAddress address, int port, String value, int offset, int length)
     throws IOException {
-    sendToDatagramSocketServer(address, port, value, offset, length, 1024);
+    sendToDatagramSocketServer(address, port, value, offset, length, DEFAULT_PACKET_SIZE);
   }
 
   public static void sendToDatagramSocketServer(InetAddress address, int port, String value, int offset, int length, int maxmimumPacketSize)
@@ -1139,7 +1131,7 @@ public final class NetworkUtilities
 
   public static void sendToDatagramSocketServer(InetAddress address, int port, byte[] bytes, int offset, int length)
     throws IOException {
-    sendToDatagramSocketServer(address, port, bytes, offset, length, 1024);
+    sendToDatagramSocketServer(address, port, bytes, offset, length, DEFAULT_PACKET_SIZE);
   }
 
   public static void sendToDatagramSocketServer(InetAddress address, int port, byte[] bytes, int offset, int length, int maxmimumPacketSize)
@@ -1192,7 +1184,7 @@ public final class NetworkUtilities
     throws IOException {
     if (!StringUtil.isNullOrBlank(value)) {
       byte[] bytes = value.getBytes();
-      sendToSocketServer(address, port, bytes, 0, bytes.length, 1024);
+      sendToSocketServer(address, port, bytes, 0, bytes.length, DEFAULT_PACKET_SIZE);
     } //end if
   }
 
@@ -1206,7 +1198,7 @@ public final class NetworkUtilities
 
   public static void sendToSocketServer(InetAddress address, int port, String value, int offset, int length)
     throws IOException {
-    sendToSocketServer(address, port, value, offset, length, 1024);
+    sendToSocketServer(address, port, value, offset, length, DEFAULT_PACKET_SIZE);
   }
 
   public static void sendToSocketServer(InetAddress address, int port, String value, int offset, int length, int maxmimumPacketSize)
@@ -1221,7 +1213,7 @@ public final class NetworkUtilities
 
   public static void sendToSocketServer(InetAddress address, int port, byte[] bytes, int offset, int length)
     throws IOException {
-    sendToSocketServer(address, port, bytes, offset, length, 1024);
+    sendToSocketServer(address, port, bytes, offset, length, DEFAULT_PACKET_SIZE);
   }
 
   /**

@@ -55,7 +55,7 @@ public abstract class Server implements Constants, HasProperties, Resetable, Run
 	/**
 	 * Maximum size of a packet
 	 */
-	private int maximumPacketSize = 1024;
+	private int maximumPacketSize = DEFAULT_PACKET_SIZE;
 
 	/**
 	 * Server timeout (in milliseconds)
@@ -406,7 +406,7 @@ public abstract class Server implements Constants, HasProperties, Resetable, Run
 	{
 
 		//Set the size
-		this.maximumPacketSize = (packetSize > 0 ? packetSize : 1024);
+		this.maximumPacketSize = (packetSize > 0 ? packetSize : DEFAULT_PACKET_SIZE);
 
 		//Set the value for a childServer
 		if (this.childServer != null)

@@ -35,7 +35,7 @@ public abstract class ServerOutputStream extends OutputStream implements Constan
 	private OutputStream errorOutputStream = System.err;
 
 	/** Maximum packet size */
-	private int maximumPacketSize = 1024;
+	private int maximumPacketSize = DEFAULT_PACKET_SIZE;
 
 	/** Port to communicate with */
 	private int port = 80;
@@ -349,7 +349,7 @@ public abstract class ServerOutputStream extends OutputStream implements Constan
 	{
 		// The size feeds a BufferedInputStream and a socket send buffer, and both reject sizes of
 		// zero or less. Defaulting to 1024 keeps them valid.
-		this.maximumPacketSize = (packetSize > 0 ? packetSize : 1024);
+		this.maximumPacketSize = (packetSize > 0 ? packetSize : DEFAULT_PACKET_SIZE);
 	}
 
 	/**

@@ -21,9 +21,9 @@ public class POPServer
 
 	public POPServer(InetAddress inetAddress, OutputStream os)
 	{
-		// POP's port 110 and 1024 go both to the datagram server factory and to Server, so change
+		// POP's port 110 and the packet size go both to the datagram server factory and to Server, so change
 		// them together. The OutputStream reaches only the factory.
-		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 110, os, 1024), inetAddress, 110, 1024);
+		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 110, os, DEFAULT_PACKET_SIZE), inetAddress, 110, DEFAULT_PACKET_SIZE);
 	}
 
 	//===================================== OVERRIDDEN / INHERITED METHODS =====================================
