@@ -60,7 +60,7 @@ public abstract class Server implements Constants, HasProperties, Resetable, Run
 	/**
 	 * Server timeout (in milliseconds)
 	 */
-	private int timeout = 5000;
+	private int timeout = DEFAULT_SERVER_TIMEOUT;
 
 	/**
 	 * Scheduler for threads that are started by this server
@@ -507,7 +507,7 @@ public abstract class Server implements Constants, HasProperties, Resetable, Run
 		{
 			// Values below 500 ms are replaced rather than raised to 500. For example, 499 becomes
 			// 5000, while 500 is kept.
-			timeout = 5000;
+			timeout = DEFAULT_SERVER_TIMEOUT;
 		}
 
 		//Set the timeout on the local object

@@ -45,7 +45,7 @@ public class SyslogClient extends Client implements Constants {
 	public SyslogClient(InetAddress address) {
 	
 		// There is no constructor that takes a port, so every client of this class sends to 514.
-		super(address, 514);
+		super(address, SYSLOG_PORT);
 	}
 
 	/**

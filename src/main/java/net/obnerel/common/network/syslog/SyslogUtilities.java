@@ -205,7 +205,7 @@ public final class SyslogUtilities
             OutputStream output )
     {
         // 514 is the well-known syslog port.
-        SyslogServer returnValue = new SyslogServer( address, output, 514 );
+        SyslogServer returnValue = new SyslogServer( address, output, SYSLOG_PORT );
         return returnValue;
     }
     public static SyslogServer getSyslogServer( InetAddress address,
