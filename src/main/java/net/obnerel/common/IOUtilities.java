@@ -334,7 +334,7 @@ public final class IOUtilities implements Constants
         boolean closeOutput = true;
         // The flags are passed in the order resetInput, closeInput, matching the five-argument
         // overload. The file stream is always closed.
-        writeToOutputStream(content, fileOutputstream, resetInput, closeInput, true);
+        writeToOutputStream(content, fileOutputstream, resetInput, closeInput, closeOutput);
     }
 
     // ------------------------------------------------------------------------
@@ -1440,7 +1440,7 @@ public final class IOUtilities implements Constants
             {
                 try
                 {
-                    boolean deleted = value.delete();
+                    value.delete();
                 }
                 catch (Exception e)
                 {

@@ -1074,8 +1074,7 @@ public final class ValidationUtilities implements Constants
             final String message = "Integer cannot be null.";
             // The names are passed on as given, with no default substituted, so a null port from
             // the no-name overloads yields a message with null names.
-            ValidationUtilities.throwIllegalArguementException(classname, methodname,
-                    "Integer cannot be null.");
+            ValidationUtilities.throwIllegalArguementException(classname, methodname, message);
         }
     }
 

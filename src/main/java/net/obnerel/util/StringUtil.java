@@ -2045,12 +2045,10 @@ public class StringUtil
 		{
 			// Define variables for index calculations
 			int indexStart = 0;
-			int indexStop = -1;
 			int valueInt1;
 			int valueInt2;
 			String deliminatorString;
 			boolean moreStrings = true;
-			boolean firstLoop = true;
 			
 			do
 			{

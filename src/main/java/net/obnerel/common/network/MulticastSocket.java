@@ -84,8 +84,8 @@ public class MulticastSocket extends java.net.MulticastSocket {
 			String methodName = ".finalize()";
 			String message = "Error occured during finalization";
 			// The heading is put first so it prints ahead of the collected exceptions.
-			messages.add(0, "Error occured during finalization");
-			net.obnerel.common.ConsoleUtilities.printMessageToError(getClass(), ".finalize()", messages);
+			messages.add(0, message);
+			net.obnerel.common.ConsoleUtilities.printMessageToError(getClass(), methodName, messages);
 		}
 	}
 	

@@ -196,8 +196,6 @@ public final class StoppableThread
 	 */
 	public final void setPaused(boolean value) {
 		if (value != this.paused) {
-			boolean wasPaused = this.paused;
-			
 			this.paused = value;
 			
 			if (this.task instanceof Pauseable) {

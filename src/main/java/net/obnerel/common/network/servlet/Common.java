@@ -27,7 +27,7 @@ final class Common
       // username is null.
       Class[] parameterTypes = new Class[] { stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, passwordChars.getClass() };
       String classname = "org.jboss.security.auth.callback.UsernamePasswordHandler";
-      Object valueObject = ReflectionUtilities.getInstance("org.jboss.security.auth.callback.UsernamePasswordHandler", parameters, parameterTypes);
+      Object valueObject = ReflectionUtilities.getInstance(classname, parameters, parameterTypes);
       // Anything that is not a CallbackHandler, including null, yields null.
       CallbackHandler returnValue = valueObject != null && valueObject instanceof CallbackHandler ? (CallbackHandler)valueObject : null;
       
