@@ -780,7 +780,7 @@ public final class ValidationUtilities implements Constants
             // null object is always an error here, while a null parentType is let through by the
             // Class overload without any check.
             ValidationUtilities.throwIllegalArguementException(ValidationUtilities.class,
-                    methodName, "Object cannot be null.");
+                    methodName, message);
         }
         // Otherwise call the more specific validate method.
         else
@@ -851,8 +851,7 @@ public final class ValidationUtilities implements Constants
             final String message = "String cannot be null or blank.";
             // aClass and methodName go into the message exactly as passed. No default names are
             // substituted here, unlike validatePort.
-            ValidationUtilities.throwIllegalArguementException(aClass, methodName,
-                    "String cannot be null or blank.");
+            ValidationUtilities.throwIllegalArguementException(aClass, methodName, message);
         }
     }
 
@@ -965,8 +964,7 @@ public final class ValidationUtilities implements Constants
             // Get the message and throw the exception.
             final String message = "Valid values of int are 0 through 65535.";
             // Always throws, so an out-of-range port never returns from this method.
-            ValidationUtilities.throwIllegalArguementException(classname, methodname,
-                    "Valid values of int are 0 through 65535.");
+            ValidationUtilities.throwIllegalArguementException(classname, methodname, message);
         }
     }
 

@@ -230,7 +230,7 @@ public final class EmailUtilities
       if (!isValid)
       {
         String message = "Email address is invalid.";
-        IllegalArgumentException iae = new IllegalArgumentException("Email address is invalid.");
+        IllegalArgumentException iae = new IllegalArgumentException(message);
         throw iae;
       }
     }
@@ -240,7 +240,7 @@ public final class EmailUtilities
       if (!isValid)
       {
         String message = "Email address is invalid.";
-        ValidationUtilities.throwIllegalArguementException(callingClass, "Email address is invalid.");
+        ValidationUtilities.throwIllegalArguementException(callingClass, message);
       }
     }
     public static void validateEmailAddress(String classname, String emailAddress)
@@ -249,7 +249,7 @@ public final class EmailUtilities
       if (!isValid)
       {
         String message = "Email address is invalid.";
-        ValidationUtilities.throwIllegalArguementException(classname, "Email address is invalid.");
+        ValidationUtilities.throwIllegalArguementException(classname, message);
       }
     }
     public static void validateEmailAddress(Class callingClass, String methodname, String emailAddress)
@@ -258,7 +258,7 @@ public final class EmailUtilities
       if (!isValid)
       {
         String message = "Email address is invalid.";
-        ValidationUtilities.throwIllegalArguementException(callingClass, methodname, "Email address is invalid.");
+        ValidationUtilities.throwIllegalArguementException(callingClass, methodname, message);
       }
     }
     public static void validateEmailAddress(String classname, String methodname, String emailAddress)
@@ -267,7 +267,7 @@ public final class EmailUtilities
       if (!isValid)
       {
         String message = "Email address is invalid.";
-        ValidationUtilities.throwIllegalArguementException(classname, methodname, "Email address is invalid.");
+        ValidationUtilities.throwIllegalArguementException(classname, methodname, message);
       }
     }
 
