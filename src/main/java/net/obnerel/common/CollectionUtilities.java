@@ -2773,23 +2773,7 @@ public final class CollectionUtilities implements Constants
         {
             synchronized ( synchronizedCollection )
             {
-                boolean successful = false;
-                do
-                {
-                    try
-                    {
-                        synchronizedCollection.add ( value );
-                        successful = true;
-                    }
-                    catch ( Throwable throwable )
-                    {
-                        // Pass the failure on to the caller.
-                        if ( throwable instanceof RuntimeException ) throw (RuntimeException)throwable;
-                        if ( throwable instanceof Error ) throw (Error)throwable;
-                        throw new RuntimeException ( throwable );
-                    }
-                }
-                while ( successful == false );
+                synchronizedCollection.add ( value );
             }
         }
     }
@@ -2806,25 +2790,9 @@ public final class CollectionUtilities implements Constants
         {
             synchronized ( synchronizedCollection )
             {
-                boolean successful = false;
-                do
-                {
-                    try
-                    {
-                        List aList = new ArrayList();
-                        aList.addAll ( synchronizedCollection );
-                        target.addAll ( aList );
-                        successful = true;
-                    }
-                    catch ( Throwable throwable )
-                    {
-                        // Pass the failure on to the caller.
-                        if ( throwable instanceof RuntimeException ) throw (RuntimeException)throwable;
-                        if ( throwable instanceof Error ) throw (Error)throwable;
-                        throw new RuntimeException ( throwable );
-                    }
-                }
-                while ( successful == false );
+                List aList = new ArrayList();
+                aList.addAll ( synchronizedCollection );
+                target.addAll ( aList );
             }
         }
     }
