@@ -1,7 +1,5 @@
 package net.obnerel.common.network.email;
 
-import java.util.Locale;
-
 import net.obnerel.common.ValidationUtilities;
 import net.obnerel.util.StringUtil;
 
@@ -50,9 +48,8 @@ public class EmailAddressImpl
 
     public final int hashCode()
     {
-      // Lower-cased so the hash agrees with equals whether or not the parts are compared ignoring case.
-      return 31 * localpart.toLowerCase(Locale.ENGLISH).hashCode()
-          + domainpart.toLowerCase(Locale.ENGLISH).hashCode();
+      // Built from the two parts that equals compares.
+      return 31 * localpart.hashCode() + domainpart.hashCode();
     }
 
 
