@@ -1098,10 +1098,7 @@ public final class NetworkUtilities
   public static void sendToDatagramSocketServer(InetAddress address, int port, String value)
     throws IOException {
     // Null or blank strings are skipped without sending anything.
-    if (!StringUtil.isNullOrBlank(value)) {
-      byte[] bytes = value.getBytes();
-      sendToDatagramSocketServer(address, port, bytes, 0, bytes.length, DEFAULT_PACKET_SIZE);
-    } //end if
+    sendToDatagramSocketServer(address, port, value, DEFAULT_PACKET_SIZE);
   }
 
   public static void sendToDatagramSocketServer(InetAddress address, int port, String value, int maxmimumPacketSize)
@@ -1182,10 +1179,7 @@ public final class NetworkUtilities
 
   public static void sendToSocketServer(InetAddress address, int port, String value)
     throws IOException {
-    if (!StringUtil.isNullOrBlank(value)) {
-      byte[] bytes = value.getBytes();
-      sendToSocketServer(address, port, bytes, 0, bytes.length, DEFAULT_PACKET_SIZE);
-    } //end if
+    sendToSocketServer(address, port, value, DEFAULT_PACKET_SIZE);
   }
 
   public static void sendToSocketServer(InetAddress address, int port, String value, int maxmimumPacketSize)
