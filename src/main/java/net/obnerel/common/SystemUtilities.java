@@ -675,7 +675,8 @@ public final class SystemUtilities implements Constants
          }
          catch(Throwable t)
          {
-            // Ignore errors if an error occurs.
+            // A command that cannot be started or read is reported on the error output.
+            t.printStackTrace(errorOutputPrintStream);
          }
          finally
          {

@@ -80,8 +80,8 @@ public class SocketMessage {
             throw new IOException("Connection closed before any reply was received");
         }
         sb.append(line);
-        while(rdr.ready()) {
-            sb.append(rdr.readLine());
+        while((line = rdr.readLine()) != null) {
+            sb.append(line);
         }
         return sb.toString();
     }

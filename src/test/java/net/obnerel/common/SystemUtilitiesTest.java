@@ -63,6 +63,10 @@ class SystemUtilitiesTest {
 		err.reset();
 		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> SystemUtilities.run(manyMissing.toString(), out, err));
 		assertTrue(err.toString().contains("/no/such/path/1999"));
+
+		err.reset();
+		SystemUtilities.run("/no/such/command", out, err);
+		assertTrue(err.toString().contains("/no/such/command"));
 	}
 
 	@Test

@@ -65,6 +65,21 @@ class MessageClientTest {
 			String reply = SocketMessage.message("ping", new SocketMessage.Parameters("127.0.0.1", server.getLocalPort(), 5000));
 			assertEquals("reply:ping", reply);
 			thread.join(5000);
+
+			Thread twoPackets = new Thread(() -> {
+				try (Socket socket = server.accept()) {
+					new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+					PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+					out.println("first");
+					Thread.sleep(300);
+					out.println("second");
+				} catch (Exception e) {
+					lines.add(e);
+				}
+			});
+			twoPackets.start();
+			assertEquals("firstsecond", SocketMessage.message("ping", new SocketMessage.Parameters("127.0.0.1", server.getLocalPort(), 5000)));
+			twoPackets.join(5000);
 		} finally {
 			server.close();
 		}

@@ -619,8 +619,8 @@ public final class Log4JUtilities
      */
     public static Logger getLogger(Class aClass)
     {
-        // initialize() runs before the lookup, so the basic console appender is on the root logger
-        // before the returned logger is first used.
+        // initialize() runs before the lookup, so unless an XML setup came first, the basic console
+        // appender is on the root logger before the returned logger is first used.
         initialize();
 
         Logger returnValue = Logger.getLogger(aClass);
@@ -1145,14 +1145,13 @@ public final class Log4JUtilities
      */
     private static synchronized void initialize()
     {
-        // IS_INITIALIZED is set only here. The XML initializers leave it false, so the first
-        // getLogger call after an XML setup still runs the basic configuration.
+        // IS_INITIALIZED is set here and by the XML initializers, so the first getLogger call after
+        // an XML setup does not run the basic configuration.
         if (!IS_INITIALIZED)
         {
             // BasicConfigurator.configure attaches another ConsoleAppender to the root logger on
             // every call, so running it twice would print each event twice; the flag limits it to
-            // one run. If initializeFromXML has already installed XMLRepositorySelector, the root
-            // logger configured here is the one in the current class loader's repository.
+            // one run.
             BasicConfigurator.configure();
             IS_INITIALIZED = true;
         }
@@ -1204,9 +1203,10 @@ public final class Log4JUtilities
     public static void initializeFromXML(Element element)
     {
         // The configuration goes into a new hierarchy for the current class loader, replacing any
-        // earlier one for that loader. IS_INITIALIZED is not set, so basic initialization still
-        // runs on the next getLogger call.
+        // earlier one for that loader. IS_INITIALIZED is set, so no basic configuration adds a
+        // console appender to it on the next getLogger call.
         XMLRepositorySelector.init(element);
+        IS_INITIALIZED = true;
     }
 
     /**

@@ -59,10 +59,15 @@ class Log4JUtilitiesTest {
 			+ "<layout class=\"org.apache.log4j.PatternLayout\"><param name=\"ConversionPattern\" value=\"%m%n\"/></layout>"
 			+ "</appender><root><priority value=\"info\"/><appender-ref ref=\"F\"/></root></log4j:configuration>";
 		final Throwable[] failure = new Throwable[1];
+		java.lang.reflect.Field initialized = Log4JUtilities.class.getDeclaredField("IS_INITIALIZED");
+		initialized.setAccessible(true);
+		initialized.setBoolean(null, false);
 		Thread thread = new Thread(() -> {
 			try {
 				Log4JUtilities.initializeFromXML(xml);
 				Logger.getLogger("xml.configured").info("from-xml");
+				Log4JUtilities.getLogger("xml.configured");
+				assertEquals(1, java.util.Collections.list(Logger.getRootLogger().getAllAppenders()).size());
 			} catch (Throwable t) {
 				failure[0] = t;
 			}

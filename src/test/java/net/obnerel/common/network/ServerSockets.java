@@ -1,13 +1,25 @@
 package net.obnerel.common.network;
 
 /**
- * Test helper: closes the datagram socket of a server (or of the datagram server it wraps), as
- * the server's finalizer would, so a test can free its port.
+ * Test helper: closes the socket of a server (or of the server it wraps), as the datagram
+ * server's finalizer would, so a test can free its port.
  */
 public final class ServerSockets {
 
 	public static void close(Server server) {
 		Server child = server.getChildServer();
-		((DatagramSocketServer) (child != null ? child : server)).setSocket(null);
+		Server target = (child != null ? child : server);
+		if (target instanceof SocketServer) {
+			try {
+				java.lang.reflect.Field socket = SocketServer.class.getDeclaredField("socket");
+				socket.setAccessible(true);
+				NetworkUtilities.close((java.net.ServerSocket) socket.get(target));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			((SocketServer) target).setSocket(null);
+		} else {
+			((DatagramSocketServer) target).setSocket(null);
+		}
 	}
 }

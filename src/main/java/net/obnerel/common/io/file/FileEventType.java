@@ -1,5 +1,6 @@
 package net.obnerel.common.io.file;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import net.obnerel.common.ValidationUtilities;
@@ -9,7 +10,11 @@ import net.obnerel.util.StringUtil;
  * The FileEventType "enumeration". Type names are looked up case-insensitively.
  */
 public final class FileEventType
+  implements Serializable
 {
+
+  /** The serial version UID. */
+  static final long serialVersionUID = 1;
 
   /** The FileEventType class name. */
   private static final String CLASS_NAME = "FileEventType";

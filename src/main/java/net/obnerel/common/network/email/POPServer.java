@@ -21,9 +21,9 @@ public class POPServer
 
 	public POPServer(InetAddress inetAddress, OutputStream os)
 	{
-		// POP's port 110 and the packet size go both to the datagram server factory and to Server,
+		// POP's port 110 and the packet size go both to the socket server factory and to Server,
 		// so change them together. The OutputStream reaches only the factory.
-		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 110, os, DEFAULT_PACKET_SIZE), inetAddress, 110, DEFAULT_PACKET_SIZE);
+		super(NetworkUtilities.getSocketServer(inetAddress, 110, os, DEFAULT_PACKET_SIZE), inetAddress, 110, DEFAULT_PACKET_SIZE);
 	}
 
 	//===================================== OVERRIDDEN / INHERITED METHODS =====================================

@@ -21,9 +21,9 @@ public class SMTPServer
 
 	public SMTPServer(InetAddress inetAddress, OutputStream os)
 	{
-		// Port 25 and the packet size go both to the datagram server factory and to Server, so
+		// Port 25 and the packet size go both to the socket server factory and to Server, so
 		// change them together. The OutputStream reaches only the factory.
-		super(NetworkUtilities.getDatagramSocketServer(inetAddress, 25, os, DEFAULT_PACKET_SIZE), inetAddress, 25, DEFAULT_PACKET_SIZE);
+		super(NetworkUtilities.getSocketServer(inetAddress, 25, os, DEFAULT_PACKET_SIZE), inetAddress, 25, DEFAULT_PACKET_SIZE);
 	}
 
 	//===================================== OVERRIDDEN / INHERITED METHODS =====================================

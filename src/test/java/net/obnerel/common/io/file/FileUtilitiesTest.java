@@ -2,7 +2,11 @@ package net.obnerel.common.io.file;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -73,7 +77,7 @@ class FileUtilitiesTest {
 	void watchesFilesAndDeletesThemWhenAvailable() throws Exception {
 		File watched = write("watched.txt", "before");
 		final List events = Collections.synchronizedList(new ArrayList());
-		FileListener listener = event -> events.add(event.getFileEventType());
+		FileListener listener = event -> events.add(event);
 		FileUtilities.addFileListener(watched.getPath(), listener);
 
 		File other = new File(dir, "other");
@@ -85,7 +89,11 @@ class FileUtilitiesTest {
 
 		IOUtilities.writeToFile("after, and longer", watched);
 		waitFor("the change event", () -> !events.isEmpty(), 45000);
-		assertEquals(FileEventType.MODIFIED_CONTENT, events.get(0));
+		assertEquals(FileEventType.MODIFIED_CONTENT, ((FileEvent) events.get(0)).getFileEventType());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(events.get(0));
+		FileEvent copy = (FileEvent) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(FileEventType.MODIFIED_CONTENT, copy.getFileEventType());
 		waitFor("the deletions", () -> !byFile.exists() && !byName.exists(), 45000);
 
 		FileUtilities.removeFileListener(watched.getPath(), listener);

@@ -28,8 +28,8 @@ class MailListenersTest {
 		try {
 			assertEquals(25, smtp.getPort());
 			assertEquals(110, pop.getPort());
-			NetworkUtilities.sendToDatagramSocketServer(local, 25, "HELO there");
-			NetworkUtilities.sendToDatagramSocketServer(local, 110, "USER me");
+			NetworkUtilities.sendToSocketServer(local, 25, "HELO there");
+			NetworkUtilities.sendToSocketServer(local, 110, "USER me");
 			smtp.run();
 			pop.run();
 			assertEquals("localhost: HELO there", smtpOut.toString());
