@@ -81,7 +81,7 @@ class NetworkUtilitiesTest {
 			server.run();
 			assertEquals("localhost: café", out.toString());
 		} finally {
-			server.setSocket(null);
+			ServerSockets.close(server);
 		}
 	}
 
@@ -105,7 +105,7 @@ class NetworkUtilitiesTest {
 			server.run();
 			assertEquals("re: ping", new String(client.getInputStream().readAllBytes()));
 		} finally {
-			server.setSocket(null);
+			ServerSockets.close(server);
 		}
 	}
 
@@ -134,7 +134,7 @@ class NetworkUtilitiesTest {
 		} finally {
 			host.setStop(true);
 			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> ThreadUtilities.waitFor(host));
-			server.setSocket(null);
+			ServerSockets.close(server);
 		}
 		assertFalse(server.isRunning());
 	}
@@ -157,7 +157,7 @@ class NetworkUtilitiesTest {
 			});
 			assertEquals("localhost: cde", out.toString());
 		} finally {
-			server.setSocket(null);
+			ServerSockets.close(server);
 		}
 	}
 
@@ -192,7 +192,7 @@ class NetworkUtilitiesTest {
 			});
 			assertEquals("localhost: via server stream", out.toString());
 		} finally {
-			server.setSocket(null);
+			ServerSockets.close(server);
 		}
 
 		DatagramSocket receiver = new DatagramSocket(0, local);
